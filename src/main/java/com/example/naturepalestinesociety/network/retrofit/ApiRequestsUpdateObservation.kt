@@ -1,0 +1,88 @@
+package com.example.naturepalestinesociety.network.retrofit
+
+import com.example.naturepalestinesociety.helpers.fileToRequestBody
+import com.example.naturepalestinesociety.helpers.printResponseLog
+import com.example.naturepalestinesociety.helpers.stringFileToRequestBody
+import com.example.naturepalestinesociety.helpers.stringToRequestBody
+import com.example.naturepalestinesociety.models.observation.CreateObservation
+import com.example.naturepalestinesociety.network.response.BaseResponseObject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Sends an edited observation as multipart parts and reports the outcome on the main thread
+ * through result.
+ */
+suspend fun ApiRequests.updateObservation(
+    observation: CreateObservation,
+    id:Int,
+    result: RetrofitResult<BaseResponseObject<String>>
+) {
+    // A newly picked image file wins; otherwise imageUrl must be non-null or this throws before
+    // any request is sent.
+    val image = if (observation.image != null) {
+        observation.image!!.fileToRequestBody("image")
+    } else {
+        observation.imageUrl!!.stringFileToRequestBody("image")
+    }
+    // The audio branch follows whether a new image file was picked.
+    val audio = if (observation.image != null) {
+        observation.audio.fileToRequestBody("audio")
+    } else {
+        observation.audioUrl!!.stringFileToRequestBody("audio")
+    }
+    // The user project part is left null when no project is set; every other text field is always
+    // sent.
+    val userProjectId =
+        if (observation.userProjectId == null)
+            null
+        else observation.userProjectId!!.stringToRequestBody()
+
+    // description must be non-null here or the update throws NullPointerException.
+    val description = observation.description!!.stringToRequestBody()
+    val latitude = observation.latitude.stringToRequestBody()
+    val longitude = observation.longitude.stringToRequestBody()
+    val positionalAccuracy = observation.positionalAccuracy.stringToRequestBody()
+    val geoprivacy = observation.geoPrivacy.stringToRequestBody()
+    val address = observation.address.stringToRequestBody()
+    val city = observation.city.stringToRequestBody()
+    // elevation is sent as its toString() text, so a numeric value like 12.5 goes out as "12.5".
+    val elevation = observation.elevation.toString().stringToRequestBody()
+    val nativeUsername = observation.nativeUsername.stringToRequestBody()
+    val exifLocationLatitud = observation.exifLocationLatitude.stringToRequestBody()
+    val exifLocationLongitude = observation.exifLocationLongitude.stringToRequestBody()
+    val specieId = observation.specieId.stringToRequestBody()
+
+
+    val response = service.updateObservation(
+        id =id,
+        description = description,
+        latitude = latitude,
+        longitude = longitude,
+        positionalAccuracy = positionalAccuracy,
+        geoprivacy = geoprivacy,
+        address = address,
+        city = city,
+        elevation = elevation,
+        nativeUsername = nativeUsername,
+        exifLocationLatitud = exifLocationLatitud,
+        exifLocationLongitude = exifLocationLongitude,
+        userProjectId = userProjectId,
+        specieId=specieId,
+        image = image!!,
+        audio = audio!!
+    )
+    response.toString().printResponseLog()
+
+    // Callbacks run on Main so listeners can touch views; the request itself runs on the caller's
+    // dispatcher.
+    withContext(Dispatchers.Main) {
+        if (response.isSuccessful) {
+            result.onSuccess(response.body())
+        } else {
+            result.onException(exceptionApi(response))
+        }
+    }
+
+}

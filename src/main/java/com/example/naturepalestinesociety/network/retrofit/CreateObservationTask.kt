@@ -1,0 +1,74 @@
+package com.example.naturepalestinesociety.network.retrofit
+
+import com.example.naturepalestinesociety.helpers.fileToRequestBody
+import com.example.naturepalestinesociety.helpers.printResponseLog
+import com.example.naturepalestinesociety.helpers.stringFileToRequestBody
+import com.example.naturepalestinesociety.helpers.stringToRequestBody
+import com.example.naturepalestinesociety.models.observation.CreateObservation
+import com.example.naturepalestinesociety.network.response.BaseResponseObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Turns a CreateObservation into multipart parts, sends it, and delivers the outcome on the main
+ * thread.
+ */
+internal class CreateObservationTask (
+    private val observation: CreateObservation,
+    private val requests: ApiRequests,
+    private val result: RetrofitResult<BaseResponseObject<String>>,
+){
+    /**
+     * Null fields hit the !! checks and throw before any request is sent. Network failures
+     * propagate to the caller instead of reaching result.
+     */
+    suspend fun run() {
+            // Send the local file when one is set, otherwise the stored URL
+            val image=if(observation.image!=null) fileToRequestBody(observation.image,"image")
+            else stringFileToRequestBody(observation.imageUrl!!,"image")
+            val audio=if(observation.image!=null) fileToRequestBody(observation.audio,"audio")
+            else stringFileToRequestBody(observation.audioUrl!!,"audio")
+            // A null part is left out of the multipart request, so the server receives no
+            // userProjectId field.
+            val userProjectId=if(observation.userProjectId==null) null else stringToRequestBody (observation.userProjectId)
+            // Description is required. A null value throws here.
+            val description=stringToRequestBody(observation.description!!)
+            val latitude=stringToRequestBody(observation.latitude)
+            val longitude=stringToRequestBody(observation.longitude)
+            val positionalAccuracy=stringToRequestBody(observation.positionalAccuracy)
+            val geoPrivacy=stringToRequestBody(observation.geoPrivacy)
+            val address=stringToRequestBody(observation.address)
+            val city=stringToRequestBody(observation.city)
+            // elevation goes through toString, so a null elevation is sent as the text "null".
+            val elevation=stringToRequestBody(observation.elevation.toString())
+            val nativeUsername=stringToRequestBody(observation.nativeUsername)
+            val exifLocationLatitude=stringToRequestBody(observation.exifLocationLatitude)
+            val exifLocationLongitude=stringToRequestBody(observation.exifLocationLongitude)
+            val specieId=stringToRequestBody(observation.specieId)
+            // The argument order must match the createObservation declaration, because all parts
+            // are positional.
+            val response=requests.service.createObservation(
+                description,
+                latitude,
+                longitude,
+                positionalAccuracy,
+                geoPrivacy,
+                address,
+                city,
+                elevation,
+                nativeUsername,
+                exifLocationLatitude,
+                exifLocationLongitude,
+                 userProjectId,
+                specieId,
+                image!!,
+                audio!!
+            )
+            printResponseLog(response.toString())
+            // Only delivery moves to Main. Building the parts and the network call stay on the
+            // caller's dispatcher.
+            withContext(Dispatchers.Main) {
+                CreateObservationResponseHandler(response,result,requests).deliver()
+            }
+        }
+    }

@@ -1,0 +1,89 @@
+package com.example.naturepalestinesociety.services
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.media.RingtoneManager
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+
+import androidx.core.app.NotificationCompat
+import androidx.core.content.res.ResourcesCompat
+
+import com.example.naturepalestinesociety.R
+import com.example.naturepalestinesociety.controller.activities.other.MainActivity
+import com.example.naturepalestinesociety.models.notifications.NotificationModel
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+
+import java.util.concurrent.atomic.AtomicInteger
+
+class FirebaseNotificationService:FirebaseMessagingService() {
+
+    /**
+     * Gives each notification its own id so a new one does not replace the last. The count
+     * restarts at 1 whenever this service object is created.
+     */
+    private val atomicInteger = AtomicInteger(0)
+    private var channelId = "notify_0081000"
+    private var notificationModel:NotificationModel?=null
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+        try {
+            val bundle= Bundle()
+            remoteMessage.data.let {
+                val image = it["image"] ?: "image"
+                // Data keys take priority over the notification payload. If both are missing,
+                // toString on null yields the text "null".
+                val title = it["title"] ?: remoteMessage.notification?.title.toString()
+                val body = it["body"] ?: remoteMessage.notification?.body.toString()
+                val createdAt = it["createdAt"] ?: "-1"
+                val screen = it["screen"]?: "Notification"
+
+                notificationModel=NotificationModel(image,title,body,createdAt,screen)
+                bundle.putSerializable("NOTIFICATION",notificationModel)
+                sendNotification(title,body,bundle)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        Log.e("onNewToken", token)
+    }
+
+    private fun sendNotification(title: String?, body: String?,bundle: Bundle) {
+        val intent = Intent(this, MainActivity::class.java)
+        intent.putExtras(bundle)
+        intent.putExtra("NOTIFICATION",notificationModel)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        // The fixed request code plus FLAG_UPDATE_CURRENT makes every notification share one
+        // PendingIntent, so its extras become the latest message's. FLAG_IMMUTABLE is required
+        // from Android 12.
+        val pendingIntent = PendingIntent.getActivity(this, 111_000, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val notificationBuilder = NotificationCompat.Builder(this, channelId)
+            .setContentTitle(title)
+            .setContentText(body)
+            .setAutoCancel(true)
+            .setColor(ResourcesCompat.getColor(resources,R.color.primary,null))
+            .setSmallIcon(R.drawable.n_logo)
+            .setContentIntent(pendingIntent)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(body))
+            .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        // Since android Oreo notification channel is needed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Creating a channel that already exists does nothing. Its importance cannot be
+            // changed afterwards without a new channelId.
+            val channel = NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
+            notificationManager.createNotificationChannel(channel)
+        }
+        notificationManager.notify(atomicInteger.incrementAndGet(), notificationBuilder.build())
+    }
+}
