@@ -5,7 +5,7 @@ public final class R {
   private R() {}
 
   public static final class anim {
-    public static final int scale = 0x7f010038;
+    public static final int scale = 0x7f020038;
 
     private anim() {}
   }

@@ -76,25 +76,25 @@ public final class CustomChatsBinding implements ViewBinding {
     int id;
     missingId: {
       // The image is checked first, so it is the id reported if several are missing.
-      id = com.naturepalestinesociety.R.id.imgLatestMessageUser;
+      id = R.id.imgLatestMessageUser;
       RoundedImageView imgLatestMessageUser = ViewBindings.findChildViewById(rootView, id);
       if (imgLatestMessageUser == null) {
         break missingId;
       }
 
-      id = com.naturepalestinesociety.R.id.txtLatestMessage;
+      id = R.id.txtLatestMessage;
       TextView txtLatestMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtLatestMessage == null) {
         break missingId;
       }
 
-      id = com.naturepalestinesociety.R.id.txtLatestMessageTime;
+      id = R.id.txtLatestMessageTime;
       TextView txtLatestMessageTime = ViewBindings.findChildViewById(rootView, id);
       if (txtLatestMessageTime == null) {
         break missingId;
       }
 
-      id = com.naturepalestinesociety.R.id.txtLatestMessageUserName;
+      id = R.id.txtLatestMessageUserName;
       TextView txtLatestMessageUserName = ViewBindings.findChildViewById(rootView, id);
       if (txtLatestMessageUserName == null) {
         break missingId;

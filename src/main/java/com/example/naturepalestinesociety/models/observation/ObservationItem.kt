@@ -51,7 +51,7 @@ data class ObservationItem(
                     native_username = parcel.readString(),
                     exif_location_latitude = parcel.readDouble(),
                     exif_location_longitude = parcel.readDouble(),
-                    user = User.CREATOR.createFromParcel(parcel),
+                    user = kotlinx.parcelize.parcelableCreator<User>().createFromParcel(parcel),
                     user_project = if (parcel.readInt() != 0) Project.CREATOR.createFromParcel(parcel) else null,
                     specie = if (parcel.readInt() != 0) Specie.CREATOR.createFromParcel(parcel) else null,
                     image = parcel.readString()!!,

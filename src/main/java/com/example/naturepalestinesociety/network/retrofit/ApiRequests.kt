@@ -24,6 +24,7 @@ import com.example.naturepalestinesociety.network.response.BasePaginationRespons
 import com.example.naturepalestinesociety.network.response.BaseResponseArray
 import com.example.naturepalestinesociety.network.response.BaseResponseObject
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,7 +64,7 @@ class ApiRequests {
     /**
      * Every request runs under handlerExceptionRequest(context, result), so an exception thrown in
      * the block, such as a network failure or a parse error, is sent to the
-     * RequestExceptionHandler built from the same result. A call ends either in its
+     * ApiRequestsExceptionHandler built from the same result. A call ends either in its
      * handle...Response function or in that handler.
      */
     fun login(
@@ -79,7 +80,7 @@ class ApiRequests {
         withContext(Dispatchers.Main) {
             // Login's handler gets the Context. The other handlers get this ApiRequests instance,
             // which gives them access to service and exceptionApi.
-            handleLoginResponse(response, result, context)
+            ApiRequestsLoginHandler(response, result, context)()
         }
     }
     fun register(
@@ -90,7 +91,7 @@ class ApiRequests {
         val response = service.register(data)
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleRegisterResponse(response, result, this@ApiRequests)
+            ApiRequestsRegisterHandler(response, result, this@ApiRequests)()
         }
     }
     fun logout(
@@ -101,7 +102,7 @@ class ApiRequests {
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
 
-            handleLogoutResponse(response, result, this@ApiRequests)
+            ApiRequestsLogoutHandler(response, result, this@ApiRequests)()
         }
     }
     fun deleteAccount(
@@ -115,7 +116,7 @@ class ApiRequests {
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
 
-            handleDeleteAccountResponse(response, result, this@ApiRequests)
+            DeleteAccountResponseHandler(response, result, this@ApiRequests).deliver()
         }
     }
     fun updateProfile(
@@ -130,9 +131,9 @@ class ApiRequests {
         result: RetrofitResult<BaseResponseObject<Profile>>
     ) = CoroutineScope(Dispatchers.Main).launch(handlerExceptionRequest(context, result)) {
         // Building and sending the request, and switching threads, happen inside
-        // updateProfileRequest. The nullable fields and photo are passed through as given, and
+        // the updateProfile extension. The nullable fields and photo are passed through as given, and
         // photo is passed first.
-        updateProfileRequest(photo,this@ApiRequests, name_ar, name_en, country_id, bio_ar, bio_en, is_public, result)
+        this@ApiRequests.updateProfile(photo, name_ar, name_en, country_id, bio_ar, bio_en, is_public, result)
     }
     fun getProfile(
         context: Context,
@@ -141,7 +142,7 @@ class ApiRequests {
         val response = service.getProfile()
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleProfileResponse(response, result, this@ApiRequests)
+            handleProfileResponse(response, result)
         }
     }
     fun forgotPassword(
@@ -152,7 +153,7 @@ class ApiRequests {
         val response = service.forgotPassword(email)
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleForgotPasswordResponse(response, result, this@ApiRequests)
+            handleForgotPasswordResponse(response, result)
         }
     }
     fun resetPassword(
@@ -167,13 +168,13 @@ class ApiRequests {
         // empty or out-of-range code throws NumberFormatException inside the coroutine; it never
         // reaches the service and goes to the handler from handlerExceptionRequest instead of the
         // response handler.
-        val response = service.resetPassword(email, Integer.parseInt(code), password, passwordConfirmation)
+        val response = service.resetPassword(email!!, Integer.parseInt(code), password!!, passwordConfirmation!!)
         printResponseLog(response.toString())
         // Logs the parsed body as well as the status line. The body is null on an error response,
         // so this prints "null" then.
         printResponseLog(response.body().toString())
         withContext(Dispatchers.Main) {
-            handleResetPasswordResponse(response, result, this@ApiRequests)
+            ApiRequestsResetPasswordHandler(response, result, this@ApiRequests)()
         }
     }
     fun getSpecialProfile(
@@ -184,7 +185,7 @@ class ApiRequests {
         val response = service.getSpecialProfile(id)
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleSpecialProfileResponse(response, result, this@ApiRequests)
+            ApiRequestsGetSpecialProfileHandler(response, result, this@ApiRequests)()
         }
     }
     fun getCountries(
@@ -194,7 +195,7 @@ class ApiRequests {
         val response = service.getCountries()
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleCountriesResponse(response, result, this@ApiRequests)
+            handleCountriesResponse(response, result)
         }
     }
     fun deleteObservation(
@@ -205,7 +206,7 @@ class ApiRequests {
         val response = service.deleteObservation(id)
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleDeleteObservationResponse(response, result, this@ApiRequests)
+            DeleteObservationResponseHandler(response, result, this@ApiRequests).deliver()
         }
     }
     /**
@@ -220,7 +221,7 @@ class ApiRequests {
         val response = service.getFeaturedObservation(page)
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleFeaturedObservationResponse(response, result, this@ApiRequests)
+            handleFeaturedObservationResponse(response, result)
         }
     }
     fun getFollowingObservation(
@@ -231,7 +232,7 @@ class ApiRequests {
         val response = service.getFollowingObservation(page)
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleFollowingObservationResponse(response, result, this@ApiRequests)
+            handleFollowingObservationResponse(response, result)
         }
     }
     fun getFollowing(
@@ -241,7 +242,7 @@ class ApiRequests {
         val response = service.getFollowing()
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleFollowingResponse(response, result, this@ApiRequests)
+            handleFollowingResponse(response, result)
         }
     }
     fun getFeatures(
@@ -251,7 +252,7 @@ class ApiRequests {
         val response = service.getFeatures()
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleFeaturesResponse(response, result, this@ApiRequests)
+            handleFeaturesResponse(response, result)
         }
     }
     fun createFollowing(
@@ -262,7 +263,7 @@ class ApiRequests {
         val response = service.createFollowing(targetId)
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleCreateFollowingResponse(response, result, this@ApiRequests)
+            CreateFollowingResponseHandler(response, result, this@ApiRequests).deliver()
         }
     }
     fun unfollow(
@@ -273,7 +274,7 @@ class ApiRequests {
         val response = service.unfollow(targetId)
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleUnfollowResponse(response, result, this@ApiRequests)
+            ApiRequestsUnfollowHandler(response, result, this@ApiRequests)()
         }
     }
     fun getProjects(
@@ -283,7 +284,7 @@ class ApiRequests {
         val response = service.getProjects()
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleProjectsResponse(response, result, this@ApiRequests)
+            ApiRequestsGetProjectsHandler(response, result, this@ApiRequests)()
         }
     }
     fun addProject(
@@ -294,7 +295,7 @@ class ApiRequests {
         val response = service.addProject(name)
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleAddProjectResponse(response, result, this@ApiRequests)
+            AddProjectResponseHandler(response, result, this@ApiRequests).deliver()
         }
     }
     fun getSpecies(
@@ -304,7 +305,7 @@ class ApiRequests {
         val response = service.getSpecies()
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleSpeciesResponse(response, result, this@ApiRequests)
+            ApiRequestsGetSpeciesHandler(response, result, this@ApiRequests)()
         }
     }
     fun createObservation(
@@ -312,18 +313,16 @@ class ApiRequests {
         context: Context,
         result: RetrofitResult<BaseResponseObject<String>>
     ) = CoroutineScope(Dispatchers.Main).launch(handlerExceptionRequest(context, result)) {
-        // createObservationRequest performs the request and calls result itself; nothing is logged
+        // CreateObservationTask performs the request and calls result itself; nothing is logged
         // here.
-        createObservationRequest(observation, this@ApiRequests, result)
+        CreateObservationTask(observation, this@ApiRequests, result).run()
     }
 fun updateObservation(id:Int,
         observation: CreateObservation,
         context: Context,
         result: RetrofitResult<BaseResponseObject<String>>
     ) = CoroutineScope(Dispatchers.Main).launch(handlerExceptionRequest(context, result)) {
-        // Argument order differs from the function's parameters: observation, then this instance,
-        // then id.
-        updateObservationRequest(observation,this@ApiRequests,id,result)
+        this@ApiRequests.updateObservation(observation, id, result)
     }
     fun getNotifications(
         context: Context,
@@ -332,7 +331,7 @@ fun updateObservation(id:Int,
         val response = service.getNotifications()
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleNotificationsResponse(response, result, this@ApiRequests)
+            handleNotificationsResponse(response, result)
         }
     }
     fun getPrivacy(
@@ -342,7 +341,7 @@ fun updateObservation(id:Int,
         val response = service.getPrivacy()
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handlePrivacyResponse(response, result, this@ApiRequests)
+            handlePrivacyResponse(response, result)
         }
     }
     fun searchUsers(
@@ -354,7 +353,7 @@ fun updateObservation(id:Int,
         val response = service.searchUsers(name, page)
         printResponseLog(response.toString())
         withContext(Dispatchers.Main) {
-            handleSearchUsersResponse(response, result, this@ApiRequests)
+            ApiRequestsSearchUsersHandler(response, result, this@ApiRequests)()
         }
     }
     fun createContact(
@@ -365,8 +364,8 @@ fun updateObservation(id:Int,
         context: Context,
         result: RetrofitResult<ContactResponse>
     ) = CoroutineScope(Dispatchers.Main).launch(handlerExceptionRequest(context, result)) {
-        // phone stays null when omitted and is passed to createContactRequest unchanged.
-        createContactRequest(name, email, message, phone, this@ApiRequests, result)
+        // phone stays null when omitted and is sent as an empty value.
+        CreateContactTask(name, email, message, phone ?: "", this@ApiRequests, result).run()
     }
 
     /**
@@ -383,14 +382,14 @@ fun updateObservation(id:Int,
             val response = service.getElevation(url,locations)
             printResponseLog(response.toString())
             withContext(Dispatchers.Main) {
-                handleElevationResponse(response, result, this@ApiRequests)
+                handleElevationResponse(response, result)
             }
         }
 
     // Helper function to handle exceptions
-    private fun <T> handlerExceptionRequest(
+    private fun <T : Any> handlerExceptionRequest(
         context: Context,
         result: RetrofitResult<T>
-    ) = RequestExceptionHandler(context, result)
+    ) = ApiRequestsExceptionHandler(CoroutineExceptionHandler.Key, context, result)
 
 }

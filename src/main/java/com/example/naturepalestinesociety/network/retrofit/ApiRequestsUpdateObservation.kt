@@ -22,15 +22,15 @@ suspend fun ApiRequests.updateObservation(
     // A newly picked image file wins; otherwise imageUrl must be non-null or this throws before
     // any request is sent.
     val image = if (observation.image != null) {
-        observation.image!!.fileToRequestBody("image")
+        fileToRequestBody(observation.image, "image")
     } else {
-        observation.imageUrl!!.stringFileToRequestBody("image")
+        stringFileToRequestBody(observation.imageUrl!!, "image")
     }
-    // The audio branch follows whether a new image file was picked.
-    val audio = if (observation.image != null) {
-        observation.audio.fileToRequestBody("audio")
+    // A newly recorded audio file wins, as for the image.
+    val audio = if (observation.audio != null) {
+        fileToRequestBody(observation.audio, "audio")
     } else {
-        observation.audioUrl!!.stringFileToRequestBody("audio")
+        stringFileToRequestBody(observation.audioUrl!!, "audio")
     }
     // The user project part is left null when no project is set; every other text field is always
     // sent.
@@ -61,12 +61,12 @@ suspend fun ApiRequests.updateObservation(
         latitude = latitude,
         longitude = longitude,
         positionalAccuracy = positionalAccuracy,
-        geoprivacy = geoprivacy,
+        geoPrivacy = geoprivacy,
         address = address,
         city = city,
         elevation = elevation,
         nativeUsername = nativeUsername,
-        exifLocationLatitud = exifLocationLatitud,
+        exifLocationLatitude = exifLocationLatitud,
         exifLocationLongitude = exifLocationLongitude,
         userProjectId = userProjectId,
         specieId=specieId,

@@ -25,7 +25,7 @@ suspend fun ApiRequests.updateProfile(
 ) {
     // photo is a string that stringFileToRequestBody turns into the "photo" part, just as the
     // observation's URL fallbacks are handled.
-    val myPhoto = photo!!.stringFileToRequestBody("photo")
+    val myPhoto = stringFileToRequestBody(photo!!, "photo")
     val myNameAr = nameAr!!.stringToRequestBody()
     val myNameEn = nameEn!!.stringToRequestBody()
     val myCountryId = countryId!!.stringToRequestBody()
@@ -40,7 +40,7 @@ suspend fun ApiRequests.updateProfile(
         bio_ar = myBioAr,
         bio_en = myBioEn,
         is_public = myIsPublic,
-        photo = myPhoto
+        photo = myPhoto!!
     )
     response.toString().printResponseLog()
     // A non-2xx response goes to onException; a 2xx with an empty body reaches onSuccess as null.

@@ -26,25 +26,25 @@ internal class CreateObservationTask (
             // Send the local file when one is set, otherwise the stored URL
             val image=if(observation.image!=null) fileToRequestBody(observation.image,"image")
             else stringFileToRequestBody(observation.imageUrl!!,"image")
-            val audio=if(observation.image!=null) fileToRequestBody(observation.audio,"audio")
+            val audio=if(observation.audio!=null) fileToRequestBody(observation.audio,"audio")
             else stringFileToRequestBody(observation.audioUrl!!,"audio")
             // A null part is left out of the multipart request, so the server receives no
             // userProjectId field.
-            val userProjectId=if(observation.userProjectId==null) null else stringToRequestBody (observation.userProjectId)
+            val userProjectId=if(observation.userProjectId==null) null else observation.userProjectId.stringToRequestBody()
             // Description is required. A null value throws here.
-            val description=stringToRequestBody(observation.description!!)
-            val latitude=stringToRequestBody(observation.latitude)
-            val longitude=stringToRequestBody(observation.longitude)
-            val positionalAccuracy=stringToRequestBody(observation.positionalAccuracy)
-            val geoPrivacy=stringToRequestBody(observation.geoPrivacy)
-            val address=stringToRequestBody(observation.address)
-            val city=stringToRequestBody(observation.city)
+            val description=observation.description!!.stringToRequestBody()
+            val latitude=observation.latitude.stringToRequestBody()
+            val longitude=observation.longitude.stringToRequestBody()
+            val positionalAccuracy=observation.positionalAccuracy.stringToRequestBody()
+            val geoPrivacy=observation.geoPrivacy.stringToRequestBody()
+            val address=observation.address.stringToRequestBody()
+            val city=observation.city.stringToRequestBody()
             // elevation goes through toString, so a null elevation is sent as the text "null".
-            val elevation=stringToRequestBody(observation.elevation.toString())
-            val nativeUsername=stringToRequestBody(observation.nativeUsername)
-            val exifLocationLatitude=stringToRequestBody(observation.exifLocationLatitude)
-            val exifLocationLongitude=stringToRequestBody(observation.exifLocationLongitude)
-            val specieId=stringToRequestBody(observation.specieId)
+            val elevation=observation.elevation.toString().stringToRequestBody()
+            val nativeUsername=observation.nativeUsername.stringToRequestBody()
+            val exifLocationLatitude=observation.exifLocationLatitude.stringToRequestBody()
+            val exifLocationLongitude=observation.exifLocationLongitude.stringToRequestBody()
+            val specieId=observation.specieId.stringToRequestBody()
             // The argument order must match the createObservation declaration, because all parts
             // are positional.
             val response=requests.service.createObservation(

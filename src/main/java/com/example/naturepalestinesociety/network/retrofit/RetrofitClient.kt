@@ -30,7 +30,7 @@ object RetrofitClient {
      */
     private val builder =
         Retrofit.Builder()
-            .baseUrl("https://service.fieldnotes.example/api/")
+            .baseUrl(System.getProperty("api.base.url") ?: "https://service.fieldnotes.example/api/")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(this.client())
 

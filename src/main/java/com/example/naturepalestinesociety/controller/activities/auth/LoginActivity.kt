@@ -23,11 +23,11 @@ import com.example.naturepalestinesociety.helpers.afterTextChange
 import com.example.naturepalestinesociety.helpers.addListCountries
 import com.example.naturepalestinesociety.helpers.addProfile
 import com.example.naturepalestinesociety.helpers.addToken
-import com.example.naturepalestinesociety.helpers.getLocationPermissions
 import com.example.naturepalestinesociety.helpers.getText
 import com.example.naturepalestinesociety.helpers.isInternetAvailable
 import com.example.naturepalestinesociety.helpers.isLogin
 import com.example.naturepalestinesociety.helpers.isValidEmail
+import com.example.naturepalestinesociety.helpers.locationPermissions
 import com.example.naturepalestinesociety.helpers.requestPermissions
 import com.example.naturepalestinesociety.helpers.setTint
 import com.example.naturepalestinesociety.helpers.showAlert
@@ -110,7 +110,7 @@ class LoginActivity : BaseActivity() {
 
 
             // country spinner
-            binding.spinnerRegisterCountry.setOnSpinnerItemSelectedListener { _, _, _, newItem ->
+            binding.spinnerRegisterCountry.setOnSpinnerItemSelectedListener<String> { _, _, _, newItem ->
                 for (country in countries) {
                     // The loop does not stop at the first match, so if two countries share a name,
                     // the last one's id wins. countryId stays empty until a country is picked.
@@ -192,9 +192,9 @@ class LoginActivity : BaseActivity() {
      * no message, and only the field error state from the text watchers is left.
      */
     private fun loginRequest(data: Login) {
-        if (binding.editEmail.isNotEmpty() && binding.editEmail.isValidEmail()) {
+        if (isNotEmpty(binding.editEmail) && isValidEmail(binding.editEmail)) {
             // The password must be non-empty and pass isTextMoreThan(6) before any network call.
-            if (binding.editPassword.isNotEmpty() && binding.editPassword.isTextMoreThan(6)) {
+            if (isNotEmpty(binding.editPassword) && isTextMoreThan(binding.editPassword, 6)) {
                 ApiRequests().login(data, this, object : RetrofitResult<AuthResponse<User>>() {
                     override fun onSuccess(response: AuthResponse<User>?) {
                         // On success the auth token is stored first, so the profile request that
@@ -202,7 +202,7 @@ class LoginActivity : BaseActivity() {
                         // loaded.
                         if (response!!.status) {
                             // add token
-                            response.token.addToken()
+                            addToken(response.token)
                             // get profile
                             getProfileRequest()
                         } else
@@ -231,17 +231,17 @@ class LoginActivity : BaseActivity() {
      * failure only hides the progress.
      */
     private fun registerRequest(data: Register) {
-        if (binding.editRegisterFullName.isNotEmpty() &&
-            binding.spinnerRegisterCountry.isNotEmpty() &&
-            binding.editRegisterEmail.isNotEmpty() && binding.editRegisterEmail.isValidEmail()) {
-            if (binding.editRegisterPassword.isNotEmpty() && binding.editRegisterPassword.isTextMoreThan(6)) {
+        if (isNotEmpty(binding.editRegisterFullName) &&
+            isNotEmpty(binding.spinnerRegisterCountry) &&
+            isNotEmpty(binding.editRegisterEmail) && isValidEmail(binding.editRegisterEmail)) {
+            if (isNotEmpty(binding.editRegisterPassword) && isTextMoreThan(binding.editRegisterPassword, 6)) {
                 if (isChecked(binding.checkbox)) {
                     ApiRequests().register(data, this, object : RetrofitResult<AuthResponse<RegisterResponse>>() {
 
                         override fun onSuccess(response: AuthResponse<RegisterResponse>?) {
                             if (response!!.status) {
                                 // add token
-                                response.token.addToken()
+                                addToken(response.token)
                                 // get profile
                                 getProfileRequest()
                             } else
@@ -277,7 +277,7 @@ class LoginActivity : BaseActivity() {
                 // shown, so the user stays on this screen.
                 if (response!!.status) {
                     isLogin(true)
-                    response.data!!.addProfile() // add profile
+                    addProfile(response.data!!) // add profile
                     startActivity(Intent(this@LoginActivity, MainActivity::class.java))
                     // finishAffinity clears the auth screens from the task, so Back from
                     // MainActivity cannot return to login.
@@ -351,7 +351,7 @@ class LoginActivity : BaseActivity() {
                 // lookup in the listener goes by name.
                 binding.spinnerRegisterCountry.setItems(countriesNameList)
                 // The list is also saved through addListCountries for use outside this screen.
-                countries.addListCountries()
+                addListCountries(countries)
             }
 
             override fun onException(message: String) {}
@@ -437,7 +437,7 @@ class LoginActivity : BaseActivity() {
         ) {
             // The dialog's confirm action asks for the location permissions, and the result
             // callback ignores the outcome.
-            requestPermissions(this, getLocationPermissions()) { }
+            this@LoginActivity.requestPermissions(locationPermissions) { }
         }
 
         // The window is made transparent and later stretched to full screen, so the dialog's own

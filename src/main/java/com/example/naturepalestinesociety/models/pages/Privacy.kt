@@ -1,0 +1,5 @@
+package com.example.naturepalestinesociety.models.pages
+
+data class Privacy(
+    val body: String?
+)

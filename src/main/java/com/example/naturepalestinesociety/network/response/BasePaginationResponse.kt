@@ -1,0 +1,5 @@
+package com.example.naturepalestinesociety.network.response
+
+data class BasePaginationResponse<T>(
+    val items: ArrayList<T>
+)
