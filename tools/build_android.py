@@ -12,7 +12,7 @@
 5. Copies src/main/java into target/app-sources, leaving out the files in
    tools/pending-sources.txt (sources not yet brought into the build).
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, io, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -47,6 +47,13 @@ def unzip_aars():
                     zipfile.ZipFile(jar).extractall(classes)
         m = re.search(r'package="([^"]+)"', open(os.path.join(d, 'AndroidManifest.xml')).read())
         libs.append((name, d, m.group(1)))
+    # AARs that only the tests use (Robolectric's androidx.test): classes only.
+    for aar in glob.glob(os.path.join(T, 'test-aars', '*.aar')):
+        if os.path.exists(os.path.join(T, 'aars', os.path.basename(aar))):
+            continue
+        with zipfile.ZipFile(aar) as z:
+            with z.open('classes.jar') as jar:
+                zipfile.ZipFile(io.BytesIO(jar.read())).extractall(os.path.join(T, 'test-classes'))
     return libs
 
 
