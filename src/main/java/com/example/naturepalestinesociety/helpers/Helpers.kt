@@ -7,7 +7,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.location.Geocoder
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -43,8 +42,8 @@ fun language(): String = Hawk.get(language_local, null) ?: Locale.getDefault().l
 
 fun isInternetAvailable(context: Context): Boolean {
     val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    @Suppress("DEPRECATION")
+    return manager.activeNetworkInfo?.isConnected == true
 }
 
 fun getInternetConnection(context: Context): Boolean = isInternetAvailable(context)
