@@ -79,9 +79,8 @@ class NewMessagesActivity : BaseActivity() {
     }
 
     private fun getFollowingLocal() {
-        // Only the backing list is filled here; the adapter is not given this data until the
-        // search text changes.
         following= followingTarget()
+        adapter.setData(following)
     }
 
     private fun searchLocal(text: String) {
