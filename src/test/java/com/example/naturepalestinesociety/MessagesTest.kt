@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
@@ -13,14 +12,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.naturepalestinesociety.controller.activities.other.ChatActivity
 import com.example.naturepalestinesociety.controller.activities.other.MainActivity
 import com.example.naturepalestinesociety.controller.activities.other.NewMessagesActivity
+import com.example.naturepalestinesociety.helpers.addListFollowingTarget
 import com.example.naturepalestinesociety.helpers.addProfile
 import com.example.naturepalestinesociety.helpers.addToken
 import com.example.naturepalestinesociety.helpers.isLogin
+import com.example.naturepalestinesociety.models.follow.Following
 import com.example.naturepalestinesociety.models.login.User
 import com.example.naturepalestinesociety.models.notifications.NotificationModel
 import com.example.naturepalestinesociety.models.profile.Profile
 import com.example.naturepalestinesociety.services.FirebaseNotificationService
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -38,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
@@ -51,9 +52,6 @@ class MessagesTest {
         TestSupport.server
         Hawk.deleteAll()
         Hawk.put("language", "en")
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 
     private fun call(path: String, token: String?, vararg form: Pair<String, String>): JsonObject {
@@ -85,11 +83,23 @@ class MessagesTest {
 
     private fun rows(activity: Activity, id: Int): RecyclerView = activity.findViewById<RecyclerView>(id).also { idle() }
 
+    private fun RecyclerView.texts(row: Int, vararg ids: Int) = ids.map { getChildAt(row).findViewById<TextView>(it).text.toString() }
+
     private fun ChatActivity.send(text: String) {
         findViewById<EditText>(R.id.editMessage).setText(text)
         findViewById<android.view.View>(R.id.imgSend).performClick()
         idle()
     }
+
+    /** The main screen on its Messages tab. */
+    private fun messagesTab(): Activity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_messages
+        idle()
+        return main
+    }
+
+    private fun chatsOf(tab: Activity, count: Int) = rows(tab, R.id.recChats).also { list -> TestSupport.idleUntil { list.childCount == count } }
 
     @Test
     fun startsAConversationWithSomeoneIFollow() {
@@ -98,6 +108,7 @@ class MessagesTest {
         val omar = newAccount("Omar")
         me.follows(sami)
         me.follows(omar)
+        sami.follows(me)
         signIn(me)
 
         val screen = Robolectric.buildActivity(NewMessagesActivity::class.java).setup().get()
@@ -106,8 +117,7 @@ class MessagesTest {
         val search = screen.findViewById<EditText>(R.id.editSearch)
         search.setText(omar.profile.email.substringBefore('@').takeLast(6))
         idle()
-        assertEquals(1, list.adapter!!.itemCount)
-        assertEquals("Omar", list.getChildAt(0).findViewById<TextView>(R.id.txtUserName).text.toString())
+        assertEquals(listOf("Omar"), (0 until list.adapter!!.itemCount).map { list.texts(it, R.id.txtUserName)[0] })
         search.setText("sAm")
         idle()
         assertEquals(1, list.adapter!!.itemCount)
@@ -117,37 +127,64 @@ class MessagesTest {
 
         val chat = Robolectric.buildActivity(ChatActivity::class.java, started).setup().get()
         assertEquals("Sami", chat.findViewById<TextView>(R.id.txtTitle).text.toString())
+        chat.send("Hi")
         chat.send("Hello Sami")
         assertEquals("", chat.findViewById<EditText>(R.id.editMessage).text.toString())
-        val shown = rows(chat, R.id.recMessages)
-        assertEquals("Hello Sami", shown.getChildAt(0).findViewById<TextView>(R.id.txtSentMessage).text.toString())
+        assertEquals(listOf("Hello Sami"), rows(chat, R.id.recMessages).texts(1, R.id.txtSentMessage))
+
+        val mine = chatsOf(messagesTab(), 1)
+        assertEquals(listOf("Sami", "Hello Sami"), mine.texts(0, R.id.txtLatestMessageUserName, R.id.txtLatestMessage))
+        assertTrue(mine.texts(0, R.id.txtLatestMessageTime)[0].isNotEmpty())
+        signIn(sami)
+        assertEquals(listOf("Rana", "Hello Sami"), chatsOf(messagesTab(), 1).texts(0, R.id.txtLatestMessageUserName, R.id.txtLatestMessage))
     }
 
     @Test
-    fun reopensAConversationInOrderAndSendsAnImage() {
+    fun reopensAConversationFromTheTabInOrderAndSendsAnImage() {
         val me = newAccount("Lina")
         val sami = newAccount("Sami")
+        val omar = newAccount("Omar")
+        val dana = newAccount("Dana")
+        me.follows(sami)
+        me.follows(omar)
         signIn(me)
         openChat(sami).send("one")
         signIn(sami)
-        val theirs = openChat(me)
-        assertEquals("one", rows(theirs, R.id.recMessages).getChildAt(0).findViewById<TextView>(R.id.txtReceivedMessage).text.toString())
-        theirs.send("two")
-
+        openChat(me).send("two")
+        signIn(dana)
+        openChat(me).send("not followed")
         signIn(me)
-        val chat = openChat(sami)
+        openChat(omar).send("newest")
+
+        val chats = chatsOf(messagesTab(), 2)
+        assertEquals(listOf("Omar", "newest"), chats.texts(0, R.id.txtLatestMessageUserName, R.id.txtLatestMessage))
+        assertEquals(listOf("Sami", "two"), chats.texts(1, R.id.txtLatestMessageUserName, R.id.txtLatestMessage))
+        chats.getChildAt(1).performClick()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         val shown = rows(chat, R.id.recMessages)
-        assertEquals("one", shown.getChildAt(0).findViewById<TextView>(R.id.txtSentMessage).text.toString())
-        assertEquals("two", shown.getChildAt(1).findViewById<TextView>(R.id.txtReceivedMessage).text.toString())
+        assertEquals(listOf("one"), shown.texts(0, R.id.txtSentMessage))
+        assertEquals(listOf("two"), shown.texts(1, R.id.txtReceivedMessage))
 
         chat.findViewById<android.view.View>(R.id.imgAttach).performClick()
         val picker = shadowOf(chat).nextStartedActivityForResult
         assertEquals(ImagePickerActivity::class.java.name, picker.intent.component!!.className)
-        val image = Uri.parse("file:///data/picked.jpg")
-        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(image))
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///data/picked.jpg")))
         idle()
         assertEquals(3, shown.adapter!!.itemCount)
         assertTrue(shown.getChildAt(2) is RoundedImageView)
+    }
+
+    @Test
+    fun offlineTheTabOffersRetryAndNewMessageListsTheCachedPeople() {
+        val me = newAccount("Maha")
+        signIn(me)
+        addListFollowingTarget(arrayListOf(Following(1, newAccount("Sami").user)))
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        val tab = messagesTab()
+        assertTrue(tab.shownTexts().containsAll(listOf(tab.getString(R.string.stfOfflineMessage), tab.getString(R.string.stfButtonText))))
+        val screen = Robolectric.buildActivity(NewMessagesActivity::class.java).setup().get()
+        assertEquals(listOf("Sami"), rows(screen, R.id.recUsers).texts(0, R.id.txtUserName))
     }
 
     @Test
