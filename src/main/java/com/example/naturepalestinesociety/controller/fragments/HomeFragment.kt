@@ -88,11 +88,11 @@ class HomeFragment : BaseFragment() {
                 // request throws before anything is sent.
                 val observationObject = CreateObservation(
                     description = it.description!!, latitude = it.lat.toString(),
-                    longitude = it.lang.toString(), locationAccuracy = it.positional_accuray.toInt(),
-                    status = 0, address = it.address!!, city = it.city!!, elavation = it.elavation,
-                    native_username = it.native_username!!, exif_location_latitude = it.exif_location_latitude.toString(),
-                    exif_location_longitude = it.exif_location_longitude.toString(), project_id = it.user_project?.id?.toString(),
-                    specie_id = it.specie!!.id.toString(), image = it.image, audio = it.audio
+                    longitude = it.lang.toString(), positionalAccuracy = it.positional_accuray.toInt(),
+                    geoPrivacy = 0, address = it.address!!, city = it.city!!, elevation = it.elavation,
+                    nativeUsername = it.native_username!!, exifLocationLatitude = it.exif_location_latitude.toString(),
+                    exifLocationLongitude = it.exif_location_longitude.toString(), userProjectId = it.user_project?.id?.toString(),
+                    specieId = it.specie!!.id.toString(), imageUrl = it.image, audioUrl = it.audio
                 )
                 // The stored item is passed along so it can be removed only after the server
                 // accepts it.
@@ -105,7 +105,7 @@ class HomeFragment : BaseFragment() {
     //region CreateObservationRequest
     private fun createObservationRequest(observation: CreateObservation, observationItem: ObservationItem) {
         ApiRequests().createObservation(observation, requireActivity(),
-            object : RetrofitResult<BaseResponseObject<String>> {
+            object : RetrofitResult<BaseResponseObject<String>>() {
                 override fun onSuccess(result: BaseResponseObject<String>?) {
                     // Removal happens only on a true status; a false status or a failure keeps the
                     // post for the next retry.

@@ -121,8 +121,8 @@ class ProfileActivity : BaseActivity() {
         ApiRequests().getSpecialProfile(user!!.id,
             this,
             object : RetrofitResult<BaseResponseObject<Profile>>() {
-                override fun onSuccess(response: BaseResponseObject<Profile>) {
-                    if (response.status) {
+                override fun onSuccess(response: BaseResponseObject<Profile>?) {
+                    if (response!!.status) {
                         // A successful status is expected to carry data, and `!!` throws if it
                         // does not.
                         initUserProfileData(response.data!!)
@@ -223,9 +223,9 @@ class ProfileActivity : BaseActivity() {
 
         ApiRequests().getFollowing(this,
             object : RetrofitResult<BaseResponseArray<Following>>() {
-                override fun onSuccess(response: BaseResponseArray<Following>) {
+                override fun onSuccess(response: BaseResponseArray<Following>?) {
 
-                    if (response.status) {
+                    if (response!!.status) {
                         // Stores the full list locally so getFollowingLocal can restore the follow
                         // state when offline.
                         addListFollowingTarget(response.data!!)
@@ -351,10 +351,10 @@ class ProfileActivity : BaseActivity() {
         ApiRequests().createFollowing(user.id,
             this,
             object : RetrofitResult<BaseResponseObject<String>>() {
-                override fun onSuccess(response: BaseResponseObject<String>) {
+                override fun onSuccess(response: BaseResponseObject<String>?) {
                     dismissCustomProgress()
 
-                    if (response.status) {
+                    if (response!!.status) {
                         // The locally stored entry uses 0 as its id, because the response carries
                         // only a message string.
                         addFollowingTarget(Following(0, user))
@@ -398,10 +398,10 @@ class ProfileActivity : BaseActivity() {
         ApiRequests().unfollow(following.targets.id,
             this,
             object : RetrofitResult<BaseResponseObject<String>>() {
-                override fun onSuccess(response: BaseResponseObject<String>) {
+                override fun onSuccess(response: BaseResponseObject<String>?) {
                     dismissCustomProgress()
 
-                    if (response.status) {
+                    if (response!!.status) {
                         // Removing the entry from local storage keeps the offline follow state
                         // consistent with the server.
                         removeFollowingTarget(following)

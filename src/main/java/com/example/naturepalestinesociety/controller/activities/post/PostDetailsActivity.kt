@@ -148,8 +148,8 @@ class PostDetailsActivity : BaseActivity(), OnMapReadyCallback {
             // Tapping another user's photo opens their profile; tapping your own returns to the
             // main screen on its profile tab.
             if (data.user.id.toString() != userId().toString()){
-                startActivity(Intent(this, ProfileActivity::class.java).apply {
-                    putExtra("USER",User(data.user.id
+                startActivity(Intent(this, ProfileActivity::class.java).also {
+                    it.putExtra("USER",User(data.user.id
                         ,data.user.name,data.user.email,data.user.bio,data.user.country
                         , data.user.feature,data.user.photo,data.user.fcm_token,data.user.is_public))
                 })

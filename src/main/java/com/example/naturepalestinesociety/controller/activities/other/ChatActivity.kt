@@ -1,0 +1,5 @@
+package com.example.naturepalestinesociety.controller.activities.other
+
+import com.example.naturepalestinesociety.helpers.BaseActivity
+
+class ChatActivity : BaseActivity()
