@@ -46,8 +46,8 @@ open class BaseFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The locale is forced to "ar" on the host activity every time, whatever the activity
-        // itself stored. The returned context is discarded.
+        // Applies the stored language to the host activity, "ar" when none is stored yet. The
+        // returned context is discarded.
         LocaleHelper.onAttach(requireActivity(), "ar")
     }
 

@@ -48,7 +48,7 @@ fun ImageView.setTint(color: Int) {
     setColorFilter(ContextCompat.getColor(context, color))
 }
 
-/** Local server-less dates ("yyyy-MM-dd HH:mm:ss") read as a Date. */
+/** A local date-time text ("yyyy-MM-dd HH:mm:ss") read as a Date. */
 fun String.localFormat(): Date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(this)!!
 
 /** Shows at most maxLines of fullText with a "read more" link, which toggles to "read less". */
