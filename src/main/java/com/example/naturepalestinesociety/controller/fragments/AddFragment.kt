@@ -24,10 +24,10 @@ import com.example.naturepalestinesociety.helpers.BaseFragment
 import com.example.naturepalestinesociety.helpers.addPost
 import com.example.naturepalestinesociety.helpers.formatLocal
 import com.example.naturepalestinesociety.helpers.getAddress
-import com.example.naturepalestinesociety.helpers.getLocationPermissions
-import com.example.naturepalestinesociety.helpers.getMediaPermissions
+import com.example.naturepalestinesociety.helpers.locationPermissions
+import com.example.naturepalestinesociety.helpers.mediaPermissions
 import com.example.naturepalestinesociety.helpers.getRealPathFromURI
-import com.example.naturepalestinesociety.helpers.getRecordAudioPermissions
+import com.example.naturepalestinesociety.helpers.recordAudioPermissions
 import com.example.naturepalestinesociety.helpers.getText
 import com.example.naturepalestinesociety.helpers.isInternetAvailable
 import com.example.naturepalestinesociety.helpers.loadImage
@@ -103,7 +103,7 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
         // Runs only on the first resume, so returning from the picker, map or recorder screens
         // does not overwrite the user's current choices or location.
         if (isFirstLoad) {
-            requestPermissions(requireActivity(), getLocationPermissions()) {
+            requireActivity().requestPermissions(locationPermissions) {
                 getCurrentLocation()
             }
             // Restoring touches only project and species, so it is independent of the location
@@ -165,7 +165,7 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
                  // The !! calls rely on isValidated having checked species, location, mCity and
                  // myAddreess, and on getProfileLocal having set profile.
                  val observation = CreateObservation(
-                     binding.editObserve.getText(),
+                     getText(binding.editObserve),
                      location?.latitude.toString(),
                      location?.longitude.toString(),
                      accuracy.toInt(),
@@ -218,7 +218,7 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
         }
 
         binding.bottomSheet.layoutAddLocation.setOnClickListener {
-            requestPermissions(requireActivity(), getLocationPermissions()) {
+            requireActivity().requestPermissions(locationPermissions) {
                 val intent = Intent(requireContext(), MapsActivity::class.java)
 
                 // When a location is already set, the map screen opens in "edit" mode centred on
@@ -233,14 +233,14 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
         }
 
         binding.bottomSheet.layoutAddVoice.setOnClickListener {
-            requestPermissions(requireActivity(), getRecordAudioPermissions()) {
+            requireActivity().requestPermissions(recordAudioPermissions) {
                 val intent = Intent(requireContext(), VoiceRecorder::class.java)
                 activityResultLauncher.launch(intent)
             }
         }
 
         binding.bottomSheet.layoutAddPhoto.setOnClickListener {
-            requestPermissions(requireActivity(), getMediaPermissions()) {
+            requireActivity().requestPermissions(mediaPermissions) {
                 // ImagePicker returns through the deprecated onActivityResult, not through
                 // activityResultLauncher. Crop is square, the file is compressed to about 1024 KB,
                 // and each side is capped at 1080 px.
@@ -256,7 +256,7 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
     private fun createObservationRequest(observation: CreateObservation) {
 
         ApiRequests().createObservation(observation, requireActivity(), object :
-            RetrofitResult<BaseResponseObject<String>> {
+            RetrofitResult<BaseResponseObject<String>>() {
             override fun onSuccess(response: BaseResponseObject<String>?) {
                 // Audio is deleted only when the server accepts the post; on failure the file
                 // stays so the user can retry.

@@ -21,9 +21,9 @@ import com.example.naturepalestinesociety.helpers.getInternetConnection
 import com.example.naturepalestinesociety.helpers.getRealPathFromURI
 import com.example.naturepalestinesociety.helpers.getText
 import com.example.naturepalestinesociety.helpers.getAddress
-import com.example.naturepalestinesociety.helpers.getLocationPermissions
-import com.example.naturepalestinesociety.helpers.getMediaPermissions
-import com.example.naturepalestinesociety.helpers.getRecordAudioPermissions
+import com.example.naturepalestinesociety.helpers.locationPermissions
+import com.example.naturepalestinesociety.helpers.mediaPermissions
+import com.example.naturepalestinesociety.helpers.recordAudioPermissions
 import com.example.naturepalestinesociety.helpers.isInternetAvailable
 import com.example.naturepalestinesociety.helpers.loadImage
 import com.example.naturepalestinesociety.helpers.profile
@@ -203,7 +203,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
         }
 
         binding.bottomSheet.layoutAddLocation.setOnClickListener {
-            requestPermissions(this,getLocationPermissions()){
+            requestPermissions(locationPermissions){
                 val intent = Intent(this, MapsActivity::class.java)
                 // Passing the current coordinates with from = "edit" lets the map screen open at
                 // the existing point. Without coordinates it starts fresh.
@@ -216,7 +216,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
         }
 
         binding.bottomSheet.layoutAddVoice.setOnClickListener {
-            requestPermissions(this,getRecordAudioPermissions()){
+            requestPermissions(recordAudioPermissions){
                 val intent = Intent(this, VoiceRecorder::class.java)
                 activityResultLauncher.launch(intent)
             }
@@ -224,7 +224,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
         }
 
         binding.bottomSheet.layoutAddPhoto.setOnClickListener {
-            requestPermissions(this,getMediaPermissions()){
+            requestPermissions(mediaPermissions){
                 // Crop is forced to square and the result is limited to 1080×1080 px with
                 // compression up to 1024 KB.
                 ImagePicker.with(this).crop(1f, 1f).compress(1024).maxResultSize(1080, 1080).start()
@@ -234,7 +234,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
 
     private fun updateObservationRequest(id: Int, observation: CreateObservation) {
 
-        ApiRequests().updateObservation(id, observation, this, object : RetrofitResult<BaseResponseObject<String>> {
+        ApiRequests().updateObservation(id, observation, this, object : RetrofitResult<BaseResponseObject<String>>() {
             override fun onSuccess(response: BaseResponseObject<String>?) {
                 if (response!!.status) {
                     showAlert(this@UpdatePostActivity, response.data!!, R.color.green)
@@ -506,10 +506,10 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
 
     private fun getElevationRequest() {
         ApiRequests().getElevation(
-            "https://api.open-elevation.com/api/v1/lookup",
+            System.getProperty("elevation.url") ?: "https://api.open-elevation.com/api/v1/lookup",
             "${location!!.latitude},${location!!.longitude}",
             this,
-            object : RetrofitResult<ElevationResponse> {
+            object : RetrofitResult<ElevationResponse>() {
                 override fun onSuccess(response: ElevationResponse?) {
                     // Only the first result is read, because a single point is requested. Failures
                     // are silent and keep the previous elevation.
