@@ -274,8 +274,8 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
         val post = ObservationItem(
             1,
             post.description,
-            location!!.latitude,
             location!!.longitude,
+            location!!.latitude,
             post.positionalAccuracy.toDouble(),
             false,
             post.address,
@@ -419,10 +419,10 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
         mMap = googleMap
 
         try {
+            // The form is filled from the observation first, so its location gets the marker.
+            observation?.let { initObservation(it) }
             // Add a marker at the specified location, if not null
             location?.let {
-                // On first load location is usually still null, so this shows the toast. Later
-                // picks add their markers through getSelectedLocation.
                 val markerOptions = MarkerOptions().position(it).title("Marker Title")
                 mMap.addMarker(markerOptions)
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(it))
@@ -453,9 +453,10 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
         accuracy = observation.positional_accuray.toFloat()
         project = observation.user_project
         species = observation.specie
-        binding.txtProject.text = project!!.name
+        project?.let { binding.txtProject.text = it.name; binding.txtProject.visibility = View.VISIBLE }
         // The species name is chosen by the current language from fields prefixed "name_".
         binding.txtSpecies.text = readVariableByLanguage(this, species!!, "name_").toString()
+        binding.txtSpecies.visibility = View.VISIBLE
 
         if (observation.image.isNotEmpty()) {
             binding.imgPost.loadImage(observation.image)
