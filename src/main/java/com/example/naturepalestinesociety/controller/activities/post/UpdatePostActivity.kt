@@ -163,7 +163,9 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
                     projectId,
                     species!!.id.toString(),
                     imageFile,
-                    audioFile
+                    // The kept voice note of a sent observation is its web address, not a file
+                    // here; it is not sent again, and the server keeps it.
+                    audioFile?.takeIf { it.exists() }
                 )
 
                 // The server update is used whenever there is a network connection. Without one,
