@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Registers a new user on the stub server and stores the token and profile as sign-in does. */
 internal fun signIn() {
@@ -55,11 +53,10 @@ private fun call(request: Request.Builder) = OkHttpClient().newCall(request.head
 
 internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-internal fun setOnline(online: Boolean) {
+/** Drops the network; each test starts online. */
+internal fun goOffline() {
     val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val capabilities = ShadowNetworkCapabilities.newInstance()
-    if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    shadowOf(manager).setActiveNetworkInfo(null)
 }
 
 /** Taps the row at position once the list has laid it out. */
@@ -83,7 +80,6 @@ class AddTest {
     fun signedIn() {
         TestSupport.server
         Hawk.deleteAll()
-        setOnline(true)
         Hawk.put("language", "en")
         signIn()
     }
@@ -124,7 +120,7 @@ class AddTest {
         TestSupport.idleUntil { shadowOf(first).resultCode == 11 }
         assertEquals("Wadi Qelt survey", shadowOf(first).resultIntent.getParcelableExtra<Project>("PROJECT")!!.name)
 
-        setOnline(false)
+        goOffline()
         val second = Robolectric.buildActivity(CreateProjectActivity::class.java).setup().get()
         assertEquals(View.GONE, second.findViewById<View>(R.id.fabAdd).visibility)
         second.findViewById<RecyclerView>(R.id.recProjects).tapRow(0)

@@ -1,6 +1,5 @@
 package com.example.naturepalestinesociety
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -20,6 +19,7 @@ import com.example.naturepalestinesociety.network.retrofit.ApiRequests
 import com.example.naturepalestinesociety.network.retrofit.RetrofitResult
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,10 +42,6 @@ internal fun <T : Any> await(call: (RetrofitResult<T>) -> Unit): T {
     return answer!!
 }
 
-/** The text of the alert the screen shows last. */
-internal fun Activity.alert(): String? =
-    window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-
 @RunWith(RobolectricTestRunner::class)
 class UpdatePostTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -55,7 +51,6 @@ class UpdatePostTest {
         System.setProperty("elevation.url", TestSupport.server.baseUrl + "v1/lookup")
         Hawk.deleteAll()
         Hawk.put("language", "en")
-        setOnline(true)
         signIn()
     }
 
@@ -97,13 +92,13 @@ class UpdatePostTest {
             User(me.id, me.name, me.email, me.bio, me.country, 0, me.photo, me.fcm_token, "0"), null,
             Specie(2, "هدهد", "Eurasian Hoopoe", "Upupa epops", null), "", voiceNote().absolutePath, formatLocal(Date()), false, true)
         addPost(queued)
-        setOnline(false)
+        goOffline()
         val screen = edit(queued)
         screen.findViewById<EditText>(R.id.editObserve).setText("Hoopoe at dusk")
 
         screen.findViewById<View>(R.id.txtPost).performClick()
         idle()
-        assertEquals(screen.getString(R.string.project_name) + " " + screen.getString(R.string.is_required), screen.alert())
+        assertTrue(screen.getString(R.string.project_name) + " " + screen.getString(R.string.is_required) in screen.shownTexts())
         assertEquals(listOf(queued), posts())
 
         screen.findViewById<View>(R.id.bottomSheet).findViewById<View>(R.id.layoutCreateProject).performClick()
