@@ -30,18 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Date
 
-/** The answer of one of the app's requests; a failure fails the test. */
-internal fun <T : Any> await(call: (RetrofitResult<T>) -> Unit): T {
-    var answer: T? = null
-    call(object : RetrofitResult<T>() {
-        override fun onSuccess(response: T?) { answer = response }
-        override fun onException(message: String) = error(message)
-        override fun onFailureInternet(message: String) = error(message)
-    })
-    TestSupport.idleUntil { answer != null }
-    return answer!!
-}
-
 @RunWith(RobolectricTestRunner::class)
 class UpdatePostTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ object LocationServices {
 }
 
 class FusedLocationProviderClient internal constructor(context: Context) {
-    private val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val manager = context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     /** The last known fix of the GPS, network or fused provider, in that order; null if none. */
     val lastLocation: Task<Location?>
