@@ -1,7 +1,6 @@
 package com.example.naturepalestinesociety
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -10,28 +9,43 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.example.naturepalestinesociety.TestSupport.idleUntil
 import com.example.naturepalestinesociety.controller.activities.other.MainActivity
 import com.example.naturepalestinesociety.controller.activities.post.ChooseSpeciesActivity
 import com.example.naturepalestinesociety.controller.activities.post.ChooseSubSpeciesActivity
 import com.example.naturepalestinesociety.controller.activities.post.CreateProjectActivity
 import com.example.naturepalestinesociety.controller.activities.post.MapsActivity
+import com.example.naturepalestinesociety.controller.activities.post.UpdatePostActivity
 import com.example.naturepalestinesociety.controller.activities.post.VoiceRecorder
+import com.example.naturepalestinesociety.helpers.addPost
 import com.example.naturepalestinesociety.helpers.addProfile
 import com.example.naturepalestinesociety.helpers.addToken
+import com.example.naturepalestinesociety.helpers.formatLocal
 import com.example.naturepalestinesociety.helpers.isLogin
+import com.example.naturepalestinesociety.helpers.locationPermissions
+import com.example.naturepalestinesociety.helpers.mediaPermissions
 import com.example.naturepalestinesociety.helpers.posts
+import com.example.naturepalestinesociety.helpers.profile
+import com.example.naturepalestinesociety.helpers.recordAudioPermissions
 import com.example.naturepalestinesociety.helpers.token
+import com.example.naturepalestinesociety.models.login.User
+import com.example.naturepalestinesociety.models.observation.CreateObservation
+import com.example.naturepalestinesociety.models.observation.ObservationItem
 import com.example.naturepalestinesociety.models.profile.Profile
+import com.example.naturepalestinesociety.models.project.Project
 import com.example.naturepalestinesociety.models.species.Specie
+import com.example.naturepalestinesociety.network.response.BaseResponseObject
+import com.example.naturepalestinesociety.network.retrofit.ApiRequests
 import com.example.naturepalestinesociety.network.retrofit.RetrofitResult
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -64,10 +78,11 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
+import java.util.Date
 import java.util.Locale
 
 /** Registers a new user on the stub server and stores the token and profile as sign-in does. */
-internal fun signIn() {
+private fun signIn() {
     val body = """{"name_ar":"سامي","name_en":"Sami","email":"u${System.nanoTime()}@example.org","password":"secret12","country_id":"1","fcm_token":""}"""
     addToken(call(Request.Builder().url(TestSupport.server.baseUrl + "register").post(body.toRequestBody("application/json".toMediaType())))["token"].asString)
     addProfile(myProfile())
@@ -75,54 +90,42 @@ internal fun signIn() {
 }
 
 /** My profile with my observations, as the server has it now. */
-internal fun myProfile(): Profile = Gson().fromJson(call(Request.Builder().url(TestSupport.server.baseUrl + "profile"))["data"], Profile::class.java)
+private fun myProfile(): Profile = Gson().fromJson(call(Request.Builder().url(TestSupport.server.baseUrl + "profile"))["data"], Profile::class.java)
 
 private fun call(request: Request.Builder) = OkHttpClient().newCall(request.header("Authorization", token()).build()).execute()
     .use { JsonParser.parseString(it.body!!.string()).asJsonObject }
 
-internal fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-/** Drops the network (each test starts online) and returns it. */
-internal fun goOffline(): NetworkInfo? {
-    val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    return manager.activeNetworkInfo.also { shadowOf(manager).setActiveNetworkInfo(null) }
-}
-
-internal fun goOnline(network: NetworkInfo?) =
-    shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(network)
-
-/** The answer of one of the app's requests; a failure fails the test. */
-internal fun <T : Any> await(call: (RetrofitResult<T>) -> Unit): T {
-    var answer: T? = null
-    call(object : RetrofitResult<T>() {
-        override fun onSuccess(response: T?) { answer = response }
-        override fun onException(message: String) = error(message)
-        override fun onFailureInternet(message: String) = error(message)
-    })
-    TestSupport.idleUntil { answer != null }
-    return answer!!
+/** Drops the network (each test starts online); the answer brings it back. */
+private fun goOffline(): () -> Unit {
+    val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val network = manager.activeNetworkInfo.also { shadowOf(manager).setActiveNetworkInfo(null) }
+    return { shadowOf(manager).setActiveNetworkInfo(network) }
 }
 
 /** The screen that `from` started last, launched as the app launches it, with its intent. */
-internal fun <T : Activity> started(from: Activity, type: Class<T>): Pair<Intent, T> {
+private fun <T : Activity> started(from: Activity, type: Class<T>): Pair<Intent, T> {
     val intent = shadowOf(from).nextStartedActivityForResult.intent
     assertEquals(type.name, intent.component!!.className)
     return intent to Robolectric.buildActivity(type, intent).setup().get()
 }
 
 /** Hands the result `from` finished with to the screen that started it. */
-internal fun answer(to: Activity, intent: Intent, from: Activity) {
+private fun passBack(to: Activity, intent: Intent, from: Activity) {
     shadowOf(to).receiveResult(intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
     idle()
 }
 
-internal fun Activity.tap(id: Int) = findViewById<View>(id).performClick().also { idle(100) }
+private fun Activity.tap(id: Int) = findViewById<View>(id).performClick().also { idle(100) }
 
-internal fun RecyclerView.tapRow(position: Int) {
+private fun RecyclerView.tapRow(position: Int) {
     measure(0, 0); layout(0, 0, 1080, 1920)
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     idle()
 }
+
+private fun voiceNote() = File(RuntimeEnvironment.getApplication().cacheDir, "note${System.nanoTime()}.m4a").apply { writeBytes(ByteArray(64)) }
 
 /** The device's geocoder: west of the coast is the sea, where no address is found. */
 @Implements(Geocoder::class)
@@ -130,6 +133,18 @@ class PlaceNames {
     @Implementation
     fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
         if (longitude < 34.9) emptyList() else listOf(Address(Locale.ENGLISH).apply { setAddressLine(0, "Place %.2f, %.2f".format(latitude, longitude)) })
+}
+
+/** The answer of one of the app's requests; a failure fails the test. */
+private fun <T : Any> await(call: (RetrofitResult<T>) -> Unit): T {
+    var answer: T? = null
+    call(object : RetrofitResult<T>() {
+        override fun onSuccess(response: T?) { answer = response }
+        override fun onException(message: String) = error(message)
+        override fun onFailureInternet(message: String) = error(message)
+    })
+    idleUntil { answer != null }
+    return answer!!
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -141,13 +156,11 @@ class AddTest {
 
     @Before
     fun signedInHere() {
-        TestSupport.server
+        System.setProperty("elevation.url", TestSupport.server.baseUrl + "v1/lookup")
         Hawk.deleteAll()
         Hawk.put("language", "en")
         signIn()
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
-            "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES",
-            "android.permission.READ_MEDIA_VIDEO", "android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS")
+        shadowOf(app).grantPermissions(*(locationPermissions + recordAudioPermissions + mediaPermissions).toTypedArray())
         here(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.9; longitude = 35.2; accuracy = 8f; altitude = 812.9 })
     }
 
@@ -156,26 +169,34 @@ class AddTest {
 
     private fun openAddTab(): MainActivity {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // A tab whose screen is not in the build yet (Profile) opens as an empty page.
+        host().childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(loader: ClassLoader, name: String) = runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
+        }
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_add
         idle()
         return main
     }
 
+    private fun host() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+
     private fun text(id: Int) = main.findViewById<TextView>(id).text.toString()
 
-    /** Taps a button of the Add tab and answers the screen it opens with this result. */
-    private fun answer(button: Int, code: Int, data: Intent) {
-        main.tap(button)
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, code, data)
+    /** Taps a button and answers the screen it opens with this result. */
+    private fun Activity.answer(button: Int, code: Int, data: Intent) {
+        tap(button)
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, code, data)
         idle()
     }
-
-    private fun voiceNote() = File(app.cacheDir, "note${System.nanoTime()}.m4a").apply { writeBytes(ByteArray(64) { it.toByte() }) }
 
     private fun photo(width: Int, height: Int) = File(app.cacheDir, "photo${System.nanoTime()}.png")
         .apply { outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
 
-    private val fox = Specie(5, "ثعلب أحمر", "Red Fox", "Vulpes vulpes", null)
+    private fun edit(item: ObservationItem) =
+        Robolectric.buildActivity(UpdatePostActivity::class.java, Intent(app, UpdatePostActivity::class.java).putExtra("POST", item)).setup().get().also { idle() }
+
+    private val voice get() = Intent().putExtra("file", voiceNote().path)
+    private val fox get() = Intent().putExtra("SPECIES_NAME", "Red Fox").putExtra("species", Specie(5, "ثعلب", "Red Fox", "Vulpes vulpes", null))
 
     @Test
     fun myLocationFillsTheAddressAndAPointPickedOnTheMapReplacesIt() {
@@ -189,7 +210,7 @@ class AddTest {
         }
         idle()
         map.tap(R.id.btnSave)
-        answer(main, intent, map)
+        passBack(main, intent, map)
         assertEquals(listOf("Place 31.77, 35.23", "Place 31.77, 35.23"), listOf(text(R.id.txtAddLocation), text(R.id.txtLocation)))
     }
 
@@ -199,35 +220,34 @@ class AddTest {
         main.tap(R.id.layoutCreateSpecie)
         val (groupsIntent, groups) = started(main, ChooseSpeciesActivity::class.java)
         val groupList = groups.findViewById<RecyclerView>(R.id.recSpecies)
-        TestSupport.idleUntil { groupList.adapter!!.itemCount == 4 }
+        idleUntil { groupList.adapter!!.itemCount == 4 }
         groups.findViewById<EditText>(R.id.editSpecies).setText("الثدي")
         groupList.tapRow(0)
         val (speciesIntent, species) = started(groups, ChooseSubSpeciesActivity::class.java)
         species.findViewById<EditText>(R.id.search).setText("vulpes")
         species.findViewById<RecyclerView>(R.id.recSpecies).tapRow(0)
-        answer(groups, speciesIntent, species)
-        answer(main, groupsIntent, groups)
+        passBack(groups, speciesIntent, species)
+        passBack(main, groupsIntent, groups)
 
         main.tap(R.id.layoutCreateProject)
         val (projectIntent, projects) = started(main, CreateProjectActivity::class.java)
-        TestSupport.idleUntil { Hawk.contains("project_local") }
+        idleUntil { Hawk.contains("project_local") }
         projects.tap(R.id.fabAdd)
         ShadowDialog.getLatestDialog().apply { findViewById<EditText>(R.id.editProject).setText("Wadi Qelt") }.findViewById<View>(R.id.btnSave).performClick()
-        TestSupport.idleUntil { shadowOf(projects).resultCode == 11 }
-        answer(main, projectIntent, projects)
+        idleUntil { shadowOf(projects).resultCode == 11 }
+        passBack(main, projectIntent, projects)
 
-        answer(R.id.layoutAddVoice, 5000, Intent().putExtra("file", voiceNote().path))
-        answer(R.id.layoutAddPhoto, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo(64, 64))))
+        main.answer(R.id.layoutAddVoice, 5000, voice)
+        main.answer(R.id.layoutAddPhoto, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo(64, 64))))
         main.findViewById<EditText>(R.id.editObserve).setText("A fox at dusk")
         main.tap(R.id.txtPost)
-        TestSupport.idleUntil { myProfile().observations!!.isNotEmpty() }
+        idleUntil { myProfile().observations!!.isNotEmpty() }
         val sent = myProfile().observations!!.single()
         assertEquals(listOf("A fox at dusk", 5, "Wadi Qelt", 31.9, 35.2, "Place 31.90, 35.20", 812, 8.0),
             listOf(sent.description, sent.specie!!.id, sent.user_project!!.name, sent.lat, sent.lang, sent.address, sent.elavation, sent.positional_accuray))
         assertTrue(sent.image.startsWith("http") && sent.audio.startsWith("http"))
         idle(2000)
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
-        assertEquals(R.id.navigation_profile, host.navController.currentDestination!!.id)
+        assertEquals(R.id.navigation_profile, host().navController.currentDestination!!.id)
 
         openAddTab()
         assertEquals(listOf("Red Fox", "Wadi Qelt"), listOf(text(R.id.txtSpecies), text(R.id.txtProject)))
@@ -239,7 +259,7 @@ class AddTest {
         main.tap(R.id.layoutAddPhoto)
         val (pickIntent, picker) = started(main, ImagePickerActivity::class.java)
         shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo(2400, 1600))))
-        answer(main, pickIntent, picker)
+        passBack(main, pickIntent, picker)
         val picked = BitmapFactory.decodeFile(shadowOf(picker).resultIntent.data!!.path)
         assertEquals(listOf(1080, 1080, View.VISIBLE), listOf(picked.width, picked.height, main.findViewById<View>(R.id.imgPost).visibility))
 
@@ -250,7 +270,7 @@ class AddTest {
         recorder.tap(R.id.button_save_recording)
         val note = File(shadowOf(recorder).resultIntent.getStringExtra("file")!!).apply { writeBytes(ByteArray(64)) }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note.path), ShadowMediaPlayer.MediaInfo(3000, 0))
-        answer(main, recordIntent, recorder)
+        passBack(main, recordIntent, recorder)
         main.tap(R.id.play)
         idle(1000)
         assertTrue(main.findViewById<SeekBar>(R.id.seekbar_progress).progress >= 1000)
@@ -265,33 +285,75 @@ class AddTest {
         openAddTab()
         fun post() = main.tap(R.id.txtPost).let { idle(500); main.shownTexts() }
         assertTrue(main.getString(R.string.getting_specieId) in post())
-        answer(R.id.layoutCreateSpecie, 12, Intent().putExtra("SPECIES_NAME", "Red Fox").putExtra("species", fox))
+        main.answer(R.id.layoutCreateSpecie, 12, fox)
         assertTrue("At least Audio or Image is Required" in post())
-        answer(R.id.layoutAddVoice, 5000, Intent().putExtra("file", voiceNote().path))
+        main.answer(R.id.layoutAddVoice, 5000, voice)
         assertTrue(main.getString(R.string.getting_location) in post())
         assertEquals(0, myProfile().observations!!.size)
 
-        answer(R.id.layoutAddLocation, 10, Intent().putExtra("LAT", "32.0").putExtra("LNG", "34.5"))
+        main.answer(R.id.layoutAddLocation, 10, Intent().putExtra("LAT", "32.0").putExtra("LNG", "34.5"))
         main.tap(R.id.txtPost)
-        TestSupport.idleUntil { myProfile().observations!!.isNotEmpty() }
+        idleUntil { myProfile().observations!!.isNotEmpty() }
         assertEquals(listOf(32.0, 34.5, ""), myProfile().observations!!.single().let { listOf(it.lat, it.lang, it.address) })
     }
 
     @Test
     fun offlineTheObservationIsQueuedWithItsFilesAndHomeSendsItLater() {
-        val network = goOffline()
+        val online = goOffline()
         openAddTab()
-        answer(R.id.layoutCreateSpecie, 12, Intent().putExtra("SPECIES_NAME", "Red Fox").putExtra("species", fox))
-        answer(R.id.layoutAddVoice, 5000, Intent().putExtra("file", voiceNote().path))
+        main.answer(R.id.layoutCreateSpecie, 12, fox)
+        main.answer(R.id.layoutAddVoice, 5000, voice)
         main.tap(R.id.txtPost)
         val queued = posts().single()
         assertTrue(queued.isOffline && File(queued.audio).exists())
         assertEquals(listOf(31.9, 35.2), listOf(queued.lat, queued.lang))
         assertEquals(0, myProfile().observations!!.size)
 
-        goOnline(network)
+        online()
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        TestSupport.idleUntil { posts().isEmpty() }
+        idleUntil { posts().isEmpty() }
         assertEquals(5, myProfile().observations!!.single().specie!!.id)
+    }
+
+    @Test
+    fun myObservationIsFilledInAndSavedToTheServerWithTheLookedUpElevation() {
+        val project = await<BaseResponseObject<Project>> { ApiRequests().addProject("Olive survey", app, it) }.data!!
+        val observation = CreateObservation("Olive grove", "31.9", "35.2", 5, 0, "Ramallah", "Ramallah", 800, "Sami", "0.0", "0.0", project.id.toString(), "11", audio = voiceNote())
+        await<BaseResponseObject<String>> { ApiRequests().createObservation(observation, app, it) }
+        val before = myProfile().observations!!.single()
+
+        val screen = edit(before)
+        assertEquals(listOf("Olive grove", "Olive survey", "Olive"), listOf(R.id.editObserve, R.id.txtProject, R.id.txtSpecies).map { screen.findViewById<TextView>(it).text.toString() })
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.mediaLayout).visibility)
+        val elevation = UpdatePostActivity::class.java.getDeclaredField("elevation").apply { isAccessible = true }
+        idleUntil { elevation.getInt(screen) == 0 }
+
+        screen.findViewById<EditText>(R.id.editObserve).setText("Olive grove, 12 trees")
+        screen.tap(R.id.txtPost)
+        idleUntil { myProfile().observations!!.single().description == "Olive grove, 12 trees" }
+        val after = myProfile().observations!!.single()
+        assertEquals(0, after.elavation)
+        assertEquals(listOf(before.lat, before.lang, before.audio, project), listOf(after.lat, after.lang, after.audio, after.user_project))
+    }
+
+    @Test
+    fun queuedObservationIsEditedInTheQueueWhenOfflineAndNeedsAProject() {
+        val me = profile()!!
+        val queued = ObservationItem(1, "Hoopoe at dawn", 35.2, 31.9, 5.0, false, "Ramallah", "Ramallah", 800, me.name, 0.0, 0.0,
+            User(me.id, me.name, me.email, me.bio, me.country, 0, me.photo, me.fcm_token, "0"), null,
+            Specie(2, "هدهد", "Eurasian Hoopoe", "Upupa epops", null), "", voiceNote().absolutePath, formatLocal(Date()), false, true)
+        addPost(queued)
+        goOffline()
+        val screen = edit(queued)
+        screen.findViewById<EditText>(R.id.editObserve).setText("Hoopoe at dusk")
+
+        screen.tap(R.id.txtPost)
+        assertTrue(screen.getString(R.string.project_name) + " " + screen.getString(R.string.is_required) in screen.shownTexts())
+        assertEquals(listOf(queued), posts())
+
+        screen.answer(R.id.layoutCreateProject, 11, Intent().putExtra("PROJECT", Project(3, "Birds of Ramallah")))
+        screen.tap(R.id.txtPost)
+        val edited = posts().single()
+        assertEquals(listOf("Hoopoe at dusk", 31.9, 35.2, "Birds of Ramallah", true), listOf(edited.description, edited.lat, edited.lang, edited.user_project?.name, edited.isOffline))
     }
 }
