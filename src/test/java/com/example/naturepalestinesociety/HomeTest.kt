@@ -112,7 +112,7 @@ class HomeTest {
 
     private fun MainActivity.tab(i: Int) = findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.select().also { idle() }
 
-    private fun Activity.showsEmpty() =
+    private fun Activity.showsEmpty() = !findViewById<View>(com.gturedi.views.R.id.stProgress).isShown &&
         findViewById<TextView>(com.gturedi.views.R.id.stMessage).text == getString(R.string.stfEmptyMessage)
 
     private fun user(intent: Intent) = intent.getParcelableExtra<User>("USER")!!
