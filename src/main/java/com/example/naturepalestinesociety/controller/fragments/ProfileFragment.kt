@@ -247,8 +247,8 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
                                 list[item].exif_location_longitude.toString(),
                                 list[item].user_project?.id?.toString(),
                                 list[item].specie!!.id.toString(),
-                                image = list[item].image,
-                                audio = list[item].audio
+                                imageUrl = list[item].image,
+                                audioUrl = list[item].audio
                         ), list[item]
                 )
             }
@@ -258,12 +258,12 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
     private fun createObservationRequest(observation: CreateObservation, item: ObservationItem) {
         val requests = ApiRequests()
 
-        requests.createObservation(observation, requireActivity(), object : RetrofitResult<BaseResponseObject<ObservationItem>>() {
-            override fun onSuccess(response: BaseResponseObject<ObservationItem>?) {
+        requests.createObservation(observation, requireActivity(), object : RetrofitResult<BaseResponseObject<String>>() {
+            override fun onSuccess(response: BaseResponseObject<String>?) {
                 dismissCustomProgress()
 
                 if (response!!.status) {
-                    // Replace the uploaded offline post with the server copy
+                    // Replace the uploaded offline post with its copy marked as uploaded
                     removePost(item)
 
                     // The offline copy is removed by object equality, so this only works while the
@@ -271,14 +271,14 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
                     // in.
                     myPosts.remove(item)
 
-                    myPosts.add(0, response.data!!)
+                    myPosts.add(0, item.copy(isOffline = false))
 
                     // After an upload the list is re-sorted by id instead of created_at, so any
                     // offline posts still waiting for upload take their place by id rather than
                     // staying on top.
                     val sortedList = myPosts.sortedByDescending { it.id }
 
-                    adapter.setData(sortedList)
+                    adapter.setData(sortedList.toMutableList())
                 }
             }
 

@@ -108,7 +108,7 @@ class EditProfileActivity : BaseActivity() {
                     this.startForProfileImageResult.launch(intent)
                 }
         }
-        binding.spinnerCountry.setOnSpinnerItemSelectedListener { _, _, _, newItem ->
+        binding.spinnerCountry.setOnSpinnerItemSelectedListener<String> { _, _, _, newItem ->
             for (country in countries) {
                 // The spinner reports only the selected name, so the id is looked up by name. If
                 // two countries share a name, the last one in the list wins.
@@ -134,23 +134,23 @@ class EditProfileActivity : BaseActivity() {
     private fun updateProfileRequest() {
         // The request is sent only when name, country and email are all filled. Otherwise nothing
         // happens, and the user sees no alert.
-        if (binding.editName.isNotEmpty()) {
-            if (binding.spinnerCountry.isNotEmpty()) {
-                if (binding.editEmail.isNotEmpty()) {
+        if (isNotEmpty(binding.editName)) {
+            if (isNotEmpty(binding.spinnerCountry)) {
+                if (isNotEmpty(binding.editEmail)) {
                     // The progress dialog is dismissed in every callback branch. A new callback
                     // branch must also dismiss it, or the dialog stays on screen.
                     showCustomProgress(false)
                     val requests = ApiRequests()
                     requests.updateProfile(
-                        name = getText(binding.editName),
-                        email_address = getText(binding.editEmail),
-                        country = this.countryId,
-                        city = getText(binding.editAbout),
-                        bio = getText(binding.editAbout),
+                        name_ar = getText(binding.editName),
+                        name_en = getText(binding.editName),
+                        country_id = this.countryId,
+                        bio_ar = getText(binding.editAbout),
+                        bio_en = getText(binding.editAbout),
                         photo = imageUrl,
-                        isPublic = isPublic,
+                        is_public = isPublic,
                         context = this,
-                        callback = object : RetrofitResult<BaseResponseObject<Profile>>() {
+                        result = object : RetrofitResult<BaseResponseObject<Profile>>() {
                             override fun onSuccess(response: BaseResponseObject<Profile>?) {
                                 dismissCustomProgress()
                                 if (response!!.status) {

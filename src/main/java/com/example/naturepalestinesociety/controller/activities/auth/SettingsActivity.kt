@@ -39,8 +39,8 @@ class SettingsActivity : BaseActivity() {
         val profile = profile()!!
         // Both links end in the profile id, so they are built once here and reused by the click
         // handlers below.
-        val url = "https://app.fauna-portal.example/api/observations_export/${profile.id}"
-        val urlShare = "https://app.fauna-portal.example/api/profile_page/${profile.id}"
+        val url = (System.getProperty("portal.base.url") ?: "https://app.fauna-portal.example/api/") + "observations_export/${profile.id}"
+        val urlShare = (System.getProperty("portal.base.url") ?: "https://app.fauna-portal.example/api/") + "profile_page/${profile.id}"
 
         binding.imgBack.setOnClickListener {
             finish()
@@ -195,7 +195,7 @@ class SettingsActivity : BaseActivity() {
                 // A null response throws here. On a false status the message comes from data,
                 // which must not be null, and the progress is not dismissed on this path.
                 if (response!!.status) {
-                    logout(this@SettingsActivity)
+                    this@SettingsActivity.logout()
                 } else showAlert(this@SettingsActivity, response.data!!, R.color.yellow)
             }
 
@@ -221,7 +221,7 @@ class SettingsActivity : BaseActivity() {
             RetrofitResult<BaseResponseObject<String>>() {
             override fun onSuccess(response: BaseResponseObject<String>?) {
                 if (response!!.status) {
-                    logout(this@SettingsActivity)
+                    this@SettingsActivity.logout()
                 } else showAlert(this@SettingsActivity, response.data!!, R.color.yellow)
             }
 

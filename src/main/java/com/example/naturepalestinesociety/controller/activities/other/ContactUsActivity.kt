@@ -63,7 +63,7 @@ class ContactUsActivity : BaseActivity() {
     private fun createContactRequest() {
         // Every field must be non-empty and the email valid, or nothing is sent. No alert is shown
         // when a check fails.
-        if (binding.editFullName.isNotEmpty() && binding.editEmail.isNotEmpty() && binding.editEmail.isValidEmail() && binding.editMobileNumber.isNotEmpty() && binding.editMessage.isNotEmpty()) {
+        if (isNotEmpty(binding.editFullName) && isNotEmpty(binding.editEmail) && isValidEmail(binding.editEmail) && isNotEmpty(binding.editMobileNumber) && isNotEmpty(binding.editMessage)) {
             // Every branch of the callback below has to dismiss this progress indicator, or it
             // stays on screen.
             showCustomProgress(false)
