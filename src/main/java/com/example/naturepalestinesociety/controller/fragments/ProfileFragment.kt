@@ -343,7 +343,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
                 if (it == getString(R.string.all))
                     adapter.setData(myPosts)
                 else
-                    adapter.setData(myPosts.filter { post -> post.specie != null && post.specie!!.name_en == it } as ArrayList<ObservationItem>)
+                    adapter.setData(myPosts.filter { post -> post.specie != null && it in listOf(post.specie!!.name_en, post.specie!!.name_ar) } as ArrayList<ObservationItem>)
             }
         }
     }
