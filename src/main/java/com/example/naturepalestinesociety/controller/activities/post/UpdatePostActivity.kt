@@ -21,9 +21,9 @@ import com.example.naturepalestinesociety.helpers.getInternetConnection
 import com.example.naturepalestinesociety.helpers.getRealPathFromURI
 import com.example.naturepalestinesociety.helpers.getText
 import com.example.naturepalestinesociety.helpers.getAddress
-import com.example.naturepalestinesociety.helpers.getLocationPermissions
-import com.example.naturepalestinesociety.helpers.getMediaPermissions
-import com.example.naturepalestinesociety.helpers.getRecordAudioPermissions
+import com.example.naturepalestinesociety.helpers.locationPermissions
+import com.example.naturepalestinesociety.helpers.mediaPermissions
+import com.example.naturepalestinesociety.helpers.recordAudioPermissions
 import com.example.naturepalestinesociety.helpers.isInternetAvailable
 import com.example.naturepalestinesociety.helpers.loadImage
 import com.example.naturepalestinesociety.helpers.profile
@@ -163,7 +163,9 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
                     projectId,
                     species!!.id.toString(),
                     imageFile,
-                    audioFile
+                    // The kept voice note of a sent observation is its web address, not a file
+                    // here; it is not sent again, and the server keeps it.
+                    audioFile?.takeIf { it.exists() }
                 )
 
                 // The server update is used whenever there is a network connection. Without one,
@@ -203,7 +205,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
         }
 
         binding.bottomSheet.layoutAddLocation.setOnClickListener {
-            requestPermissions(this,getLocationPermissions()){
+            requestPermissions(locationPermissions){
                 val intent = Intent(this, MapsActivity::class.java)
                 // Passing the current coordinates with from = "edit" lets the map screen open at
                 // the existing point. Without coordinates it starts fresh.
@@ -216,7 +218,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
         }
 
         binding.bottomSheet.layoutAddVoice.setOnClickListener {
-            requestPermissions(this,getRecordAudioPermissions()){
+            requestPermissions(recordAudioPermissions){
                 val intent = Intent(this, VoiceRecorder::class.java)
                 activityResultLauncher.launch(intent)
             }
@@ -224,7 +226,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
         }
 
         binding.bottomSheet.layoutAddPhoto.setOnClickListener {
-            requestPermissions(this,getMediaPermissions()){
+            requestPermissions(mediaPermissions){
                 // Crop is forced to square and the result is limited to 1080×1080 px with
                 // compression up to 1024 KB.
                 ImagePicker.with(this).crop(1f, 1f).compress(1024).maxResultSize(1080, 1080).start()
@@ -234,7 +236,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
 
     private fun updateObservationRequest(id: Int, observation: CreateObservation) {
 
-        ApiRequests().updateObservation(id, observation, this, object : RetrofitResult<BaseResponseObject<String>> {
+        ApiRequests().updateObservation(id, observation, this, object : RetrofitResult<BaseResponseObject<String>>() {
             override fun onSuccess(response: BaseResponseObject<String>?) {
                 if (response!!.status) {
                     showAlert(this@UpdatePostActivity, response.data!!, R.color.green)
@@ -274,8 +276,8 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
         val post = ObservationItem(
             1,
             post.description,
-            location!!.latitude,
             location!!.longitude,
+            location!!.latitude,
             post.positionalAccuracy.toDouble(),
             false,
             post.address,
@@ -419,10 +421,10 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
         mMap = googleMap
 
         try {
+            // The form is filled from the observation first, so its location gets the marker.
+            observation?.let { initObservation(it) }
             // Add a marker at the specified location, if not null
             location?.let {
-                // On first load location is usually still null, so this shows the toast. Later
-                // picks add their markers through getSelectedLocation.
                 val markerOptions = MarkerOptions().position(it).title("Marker Title")
                 mMap.addMarker(markerOptions)
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(it))
@@ -453,9 +455,10 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
         accuracy = observation.positional_accuray.toFloat()
         project = observation.user_project
         species = observation.specie
-        binding.txtProject.text = project!!.name
+        project?.let { binding.txtProject.text = it.name; binding.txtProject.visibility = View.VISIBLE }
         // The species name is chosen by the current language from fields prefixed "name_".
         binding.txtSpecies.text = readVariableByLanguage(this, species!!, "name_").toString()
+        binding.txtSpecies.visibility = View.VISIBLE
 
         if (observation.image.isNotEmpty()) {
             binding.imgPost.loadImage(observation.image)
@@ -506,10 +509,10 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
 
     private fun getElevationRequest() {
         ApiRequests().getElevation(
-            "https://api.open-elevation.com/api/v1/lookup",
+            System.getProperty("elevation.url") ?: "https://api.open-elevation.com/api/v1/lookup",
             "${location!!.latitude},${location!!.longitude}",
             this,
-            object : RetrofitResult<ElevationResponse> {
+            object : RetrofitResult<ElevationResponse>() {
                 override fun onSuccess(response: ElevationResponse?) {
                     // Only the first result is read, because a single point is requested. Failures
                     // are silent and keep the previous elevation.
