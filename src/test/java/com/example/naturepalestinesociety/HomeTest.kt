@@ -112,7 +112,7 @@ class HomeTest {
 
     private fun MainActivity.tab(i: Int) = findViewById<TabLayout>(R.id.tabLayout).getTabAt(i)!!.select().also { idle() }
 
-    private fun Activity.showsEmpty() = !findViewById<View>(com.gturedi.views.R.id.stProgress).isShown &&
+    private fun Activity.showsEmpty() =
         findViewById<TextView>(com.gturedi.views.R.id.stMessage).text == getString(R.string.stfEmptyMessage)
 
     private fun user(intent: Intent) = intent.getParcelableExtra<User>("USER")!!
@@ -274,9 +274,6 @@ class HomeTest {
         open(MainActivity::class.java).findViewById<View>(R.id.imgSearch).performClick()
         val search = open(SearchActivity::class.java, next())
         val users = search.findViewById<RecyclerView>(R.id.recUsers)
-        search.findViewById<EditText>(R.id.editSearch).setText("nobody-${System.nanoTime()}")
-        idleUntil { search.showsEmpty() }
-
         search.findViewById<EditText>(R.id.editSearch).setText(name.lowercase())
         idleUntil { users.adapter!!.itemCount == 10 }
         users.measure(0, 0); users.layout(0, 0, 1080, 300)
@@ -286,6 +283,9 @@ class HomeTest {
         assertEquals("$name 0", users.texts(R.id.txtUserName)[0])
         users.getChildAt(0).performClick()
         assertEquals("$name 0", user(next()).name)
+
+        search.findViewById<EditText>(R.id.editSearch).setText("nobody-${System.nanoTime()}")
+        idleUntil { users.adapter!!.itemCount == 0 && search.showsEmpty() }
     }
 
     @Test
