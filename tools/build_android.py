@@ -9,8 +9,6 @@
    res/ holds gets an id other than the committed one.
 4. Writes an R class per library package (its R.txt symbols, ids from the merged table) to
    target/generated-sources/library-r, and Robolectric's test_config.properties.
-5. Copies src/main/java into target/app-sources, leaving out the files in
-   tools/pending-sources.txt (sources not yet brought into the build).
 """
 import glob, io, os, re, shutil, subprocess, sys, zipfile
 
@@ -222,25 +220,7 @@ def merged_table(rtxt):
     return table
 
 
-def copy_sources():
-    src = os.path.join(ROOT, 'src/main/java')
-    dst = os.path.join(T, 'app-sources')
-    pending = set()
-    lst = os.path.join(ROOT, 'tools/pending-sources.txt')
-    if os.path.exists(lst):
-        pending = {l.strip() for l in open(lst) if l.strip() and not l.startswith('#')}
-    shutil.rmtree(dst, ignore_errors=True)
-    for dirpath, _, names in os.walk(src):
-        for n in names:
-            rel = os.path.relpath(os.path.join(dirpath, n), src)
-            if rel in pending:
-                continue
-            os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(dirpath, n), os.path.join(dst, rel))
-
-
 def main():
-    copy_sources()
     libs = unzip_aars()
     stage = os.path.join(T, 'stage')
     res_dirs = []

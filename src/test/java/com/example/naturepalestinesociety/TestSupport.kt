@@ -9,7 +9,11 @@ import okhttp3.MediaType.Companion.toMediaType
 /** One stub API server for the whole test run; the app is pointed at it before its first request. */
 object TestSupport {
     val server: StubServer by lazy {
-        StubServer().start().also { System.setProperty("api.base.url", it.baseUrl) }
+        StubServer().start().also {
+            System.setProperty("api.base.url", it.baseUrl)
+            System.setProperty("portal.base.url", it.baseUrl)
+            System.setProperty("elevation.url", it.baseUrl + "v1/lookup")
+        }
     }
 
     private var users = 0
