@@ -341,7 +341,7 @@ class AddTest {
         val me = profile()!!
         val queued = ObservationItem(1, "Hoopoe at dawn", 35.2, 31.9, 5.0, false, "Ramallah", "Ramallah", 800, me.name, 0.0, 0.0,
             User(me.id, me.name, me.email, me.bio, me.country, 0, me.photo, me.fcm_token, "0"), null,
-            Specie(2, "هدهد", "Eurasian Hoopoe", "Upupa epops", null), "", voiceNote().absolutePath, formatLocal(Date()), false, true)
+            Specie(2, "هدهد", "Eurasian Hoopoe", "Upupa epops", null), photo(8, 8).absolutePath, voiceNote().absolutePath, formatLocal(Date()), false, true)
         addPost(queued)
         goOffline()
         val screen = edit(queued)
@@ -354,6 +354,6 @@ class AddTest {
         screen.answer(R.id.layoutCreateProject, 11, Intent().putExtra("PROJECT", Project(3, "Birds of Ramallah")))
         screen.tap(R.id.txtPost)
         val edited = posts().single()
-        assertEquals(listOf("Hoopoe at dusk", 31.9, 35.2, "Birds of Ramallah", true), listOf(edited.description, edited.lat, edited.lang, edited.user_project?.name, edited.isOffline))
+        assertEquals(listOf("Hoopoe at dusk", 31.9, 35.2, "Birds of Ramallah", true, queued.image), listOf(edited.description, edited.lat, edited.lang, edited.user_project?.name, edited.isOffline, edited.image))
     }
 }

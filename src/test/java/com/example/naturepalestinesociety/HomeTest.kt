@@ -147,6 +147,7 @@ class HomeTest {
         assertTrue(beaId in stories(page<FeaturedFragment>(main)))
         main.tab(1)
         assertEquals(both, titles(page<FollowingFragment>(main)))
+        assertEquals(listOf(beaId), stories(page<FollowingFragment>(main)))
     }
 
     @Test
@@ -261,6 +262,22 @@ class HomeTest {
         again.findViewById<View>(R.id.btnFollow).performClick()
         idleUntil { again.findViewById<View>(R.id.btnMessage).visibility == View.GONE }
         assertTrue(followingTarget().isEmpty())
+        assertEquals(0, api("get_following", me)["data"].asJsonArray.size())
+    }
+
+    @Test
+    fun followThenUnfollowOnTheSameProfileScreen() {
+        val (me, _) = user("Same Me")
+        val (_, beaId) = user("Bea")
+        signIn(me)
+        val profile = open(ProfileActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java)
+            .putExtra("USER", User(beaId, "Bea", "", null, "", 0, null, null, "1")))
+        val (follow, message) = listOf(R.id.btnFollow, R.id.btnMessage).map { profile.findViewById<View>(it) }
+        idleUntil { Hawk.contains("following_targets_local") }
+        follow.performClick()
+        idleUntil { message.visibility == View.VISIBLE }
+        follow.performClick()
+        idleUntil { message.visibility == View.GONE }
         assertEquals(0, api("get_following", me)["data"].asJsonArray.size())
     }
 

@@ -191,9 +191,10 @@ class MessagesTest {
     fun pushMessagePostsANotificationThatOpensTheMainScreen() {
         val service = Robolectric.setupService(FirebaseNotificationService::class.java)
         service.onMessageReceived(RemoteMessage(mapOf("title" to "New follower", "body" to "Sami follows you")))
+        service.onMessageReceived(RemoteMessage(mapOf("title" to "New message", "body" to "Hello", "screen" to "Chat")))
 
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        val notification = shadowOf(manager).allNotifications.single()
+        val notification = shadowOf(manager).allNotifications.first { shadowOf(it).contentTitle == "New follower" }
         assertEquals("notify_0081000", notification.channelId)
         assertEquals("New follower", shadowOf(notification).contentTitle)
         notification.contentIntent.send()

@@ -294,6 +294,8 @@ class ProfileTest {
         activity.click(R.id.layoutLogout)
         confirm()
         idleUntil { activity.isFinishing }
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals("You've been logged out successfully.\nSee you again soon!", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(false, false), listOf(Hawk.contains("token"), Hawk.contains("profile_local")))
         assertEquals(SplashActivity::class.java.name, next().component!!.className)
     }

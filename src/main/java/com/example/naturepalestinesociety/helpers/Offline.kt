@@ -50,11 +50,6 @@ fun Activity.logout() {
  * the language falls back to Arabic.
  */
 fun Activity.showLogoutSuccess() {
-    // This toast always fires first, so an English user sees the Arabic message followed by the
-    // English one.
-    toastDone(
-        this, "تم تسجيل خروجك بنجاح.\nنراك قريباً!"
-    )
     try {
         if (language() == "ar") {
             toastDone(

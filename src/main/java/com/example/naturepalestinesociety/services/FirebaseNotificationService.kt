@@ -62,10 +62,10 @@ class FirebaseNotificationService:FirebaseMessagingService() {
         intent.putExtras(bundle)
         intent.putExtra("NOTIFICATION",notificationModel)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        // The fixed request code plus FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, so its extras become the latest message's. FLAG_IMMUTABLE is required
-        // from Android 12.
-        val pendingIntent = PendingIntent.getActivity(this, 111_000, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // The notification id is also the request code, so each notification keeps its own
+        // PendingIntent and extras. FLAG_IMMUTABLE is required from Android 12.
+        val id = atomicInteger.incrementAndGet()
+        val pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setContentTitle(title)
             .setContentText(body)
@@ -84,6 +84,6 @@ class FirebaseNotificationService:FirebaseMessagingService() {
             val channel = NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }
-        notificationManager.notify(atomicInteger.incrementAndGet(), notificationBuilder.build())
+        notificationManager.notify(id, notificationBuilder.build())
     }
 }

@@ -357,7 +357,8 @@ class ProfileActivity : BaseActivity() {
                     if (response!!.status) {
                         // The locally stored entry uses 0 as its id, because the response carries
                         // only a message string.
-                        addFollowingTarget(Following(0, user))
+                        following = Following(0, user)
+                        addFollowingTarget(following!!)
                         isFollowing = true
                         binding.btnFollow.isSelected = isFollowing
                         binding.btnFollow.text = getString(R.string.following)

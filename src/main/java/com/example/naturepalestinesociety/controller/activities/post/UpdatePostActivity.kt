@@ -327,7 +327,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
         return if (imageFile != null) {
             imageFile!!.absolutePath
         } else {
-            ""
+            imageName ?: ""
         }
     }
     /**

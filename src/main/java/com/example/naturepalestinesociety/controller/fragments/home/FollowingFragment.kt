@@ -10,6 +10,7 @@ import com.example.naturepalestinesociety.controller.adapters.StoriesAdapter
 import com.example.naturepalestinesociety.databinding.FragmentFollowingBinding
 import com.example.naturepalestinesociety.helpers.BaseFragment
 import com.example.naturepalestinesociety.helpers.addListFollowingObservation
+import com.example.naturepalestinesociety.helpers.addListFollowingTarget
 import com.example.naturepalestinesociety.helpers.followingObservation
 import com.example.naturepalestinesociety.helpers.followingTarget
 import com.example.naturepalestinesociety.helpers.isInternetAvailable
@@ -108,6 +109,7 @@ class FollowingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener{
         ApiRequests().getFollowing(requireActivity(), object :RetrofitResult<BaseResponseArray<Following>>(){
             override fun onSuccess(response: BaseResponseArray<Following>?) {
                 if(response!!.status){
+                    addListFollowingTarget(response.data!!)
                     // Shadows the observation field; this list holds only the followed users for
                     // the story strip.
                     val list = ArrayList<User>();
