@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -77,6 +78,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.IOException
 import java.time.Duration
 import java.util.Date
 import java.util.Locale
@@ -196,6 +198,13 @@ class AddTest {
         Robolectric.buildActivity(UpdatePostActivity::class.java, Intent(app, UpdatePostActivity::class.java).putExtra("POST", item)).setup().get().also { idle() }
 
     private val voice get() = Intent().putExtra("file", voiceNote().path)
+
+    /** Taps play on a voice note whose source cannot be loaded: nothing plays and play is shown again. */
+    private fun Activity.playUnreadable(source: String) {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(source), IOException("unreadable"))
+        tap(R.id.play)
+        assertEquals(R.drawable.ic_media_play, shadowOf(findViewById<ImageView>(R.id.play).drawable).createdFromResId)
+    }
     private val fox get() = Intent().putExtra("SPECIES_NAME", "Red Fox").putExtra("species", Specie(5, "ثعلب", "Red Fox", "Vulpes vulpes", null))
 
     @Test
@@ -274,6 +283,8 @@ class AddTest {
         main.tap(R.id.play)
         idle(1000)
         assertTrue(main.findViewById<SeekBar>(R.id.seekbar_progress).progress >= 1000)
+        main.tap(R.id.play)
+        main.playUnreadable(note.path)
         main.tap(R.id.mediaCancel)
         assertFalse(note.exists())
         assertEquals(View.GONE, main.findViewById<View>(R.id.mediaLayout).visibility)
@@ -291,6 +302,9 @@ class AddTest {
         assertTrue(main.getString(R.string.getting_location) in post())
         assertEquals(0, myProfile().observations!!.size)
 
+        main.answer(R.id.layoutAddLocation, 10, Intent().putExtra("LAT", "31.9").putExtra("LNG", "35.2"))
+        main.tap(R.id.imgCancel)
+        assertTrue(main.getString(R.string.getting_location) in post())
         main.answer(R.id.layoutAddLocation, 10, Intent().putExtra("LAT", "32.0").putExtra("LNG", "34.5"))
         main.tap(R.id.txtPost)
         idleUntil { myProfile().observations!!.isNotEmpty() }
@@ -328,12 +342,34 @@ class AddTest {
         val elevation = UpdatePostActivity::class.java.getDeclaredField("elevation").apply { isAccessible = true }
         idleUntil { elevation.getInt(screen) == 0 }
 
+        screen.playUnreadable(before.audio)
         screen.findViewById<EditText>(R.id.editObserve).setText("Olive grove, 12 trees")
+        val online = goOffline()
+        screen.tap(R.id.txtPost)
+        assertTrue(screen.getString(R.string.no_internet_connection) in screen.shownTexts())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        online()
         screen.tap(R.id.txtPost)
         idleUntil { myProfile().observations!!.single().description == "Olive grove, 12 trees" }
         val after = myProfile().observations!!.single()
         assertEquals(0, after.elavation)
         assertEquals(listOf(before.lat, before.lang, before.audio, project), listOf(after.lat, after.lang, after.audio, after.user_project))
+
+        // A new voice note replaces the kept one.
+        val again = edit(after)
+        again.answer(R.id.layoutAddVoice, 5000, voice)
+        again.tap(R.id.txtPost)
+        idleUntil { myProfile().observations!!.single().audio != after.audio }
+
+        // Leaving while the voice note plays leaves no progress updates running.
+        val latest = myProfile().observations!!.single()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(latest.audio), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val playing = Robolectric.buildActivity(UpdatePostActivity::class.java, Intent(app, UpdatePostActivity::class.java).putExtra("POST", latest)).setup()
+        idle()
+        playing.get().tap(R.id.play)
+        playing.pause().stop().destroy()
+        idle(5000)
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
     @Test

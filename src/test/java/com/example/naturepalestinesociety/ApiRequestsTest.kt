@@ -28,4 +28,17 @@ class ApiRequestsTest {
         assertTrue(countries!!.data!!.size > 1)
         assertEquals(countries!!.data!!.size, countries!!.data!!.map { it.id }.distinct().size)
     }
+
+    @Test
+    fun aFailureWithoutAMessageIsReportedByItsName() {
+        TestSupport.server
+        var reported: String? = null
+        ApiRequests().getCountries(RuntimeEnvironment.getApplication(), object : RetrofitResult<BaseResponseArray<Country>>() {
+            override fun onSuccess(response: BaseResponseArray<Country>?) = throw NullPointerException()
+            override fun onException(message: String) { reported = message }
+            override fun onFailureInternet(message: String) = throw AssertionError(message)
+        })
+        TestSupport.idleUntil { reported != null }
+        assertEquals("java.lang.NullPointerException", reported)
+    }
 }

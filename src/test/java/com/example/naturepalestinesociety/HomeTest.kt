@@ -96,8 +96,10 @@ class HomeTest {
     /** The activity the app started last, opened the way the app asked. */
     private fun next(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+    /** A tab page of the Home screen; the pages belong to the Home fragment itself. */
     private inline fun <reified F : Fragment> page(main: Activity): F =
-        (main as MainActivity).supportFragmentManager.fragments.filterIsInstance<F>().first()
+        (main as MainActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0]
+            .childFragmentManager.fragments.filterIsInstance<F>().first()
 
     private fun Fragment.list(id: Int = R.id.recPosts) = requireView().findViewById<RecyclerView>(id)
 
@@ -141,6 +143,22 @@ class HomeTest {
         val following = page<FollowingFragment>(main)
         idleUntil { titles(following) == both && stories(following) == listOf(beaId) }
 
+        // Leaving Home and coming back leaves no tab pages behind in the activity.
+        val nav = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        nav.selectedItemId = R.id.navigation_messages
+        idle()
+        nav.selectedItemId = R.id.navigation_home
+        idle()
+        assertTrue(main.supportFragmentManager.fragments.none { it is FeaturedFragment || it is FollowingFragment })
+
+        // A row reused for a user without a photo shows the placeholder, not the last user's photo.
+        val adapter = StoriesAdapter(main).apply { setData(arrayListOf(User(0, "No photo", "", null, "", 1, null, null, "1"))) }
+        val row = adapter.onCreateViewHolder(FrameLayout(main), 0)
+        row.binding.imgUser.setImageDrawable(android.graphics.drawable.ColorDrawable(0xFF336699.toInt()))
+        val lastPhoto = row.binding.imgUser.drawable
+        adapter.onBindViewHolder(row, 0)
+        assertNotSame(lastPhoto, row.binding.imgUser.drawable)
+
         network(online = false)
         main = open(MainActivity::class.java)
         assertEquals(both, titles(page<FeaturedFragment>(main)).take(2))
@@ -165,8 +183,14 @@ class HomeTest {
         assertEquals(1, posts().size)
 
         network(online = true)
-        open(MainActivity::class.java)
+        // Home opens a second time before the server has answered the first upload.
+        synchronized(TestSupport.server) {
+            open(MainActivity::class.java)
+            open(MainActivity::class.java)
+        }
         idleUntil { posts().isEmpty() }
+        Thread.sleep(300)
+        idle()
         assertFalse(audio.exists())
         val sent = api("my_observation", me)["data"].asJsonObject["items"].asJsonArray.single().asJsonObject
         assertEquals("queued gazelle", sent["description"].asString)
@@ -206,16 +230,37 @@ class HomeTest {
 
         details.findViewById<View>(R.id.play).performClick()
         assertEquals(3000, details.findViewById<SeekBar>(R.id.seekbar_progress).max)
+        // A source that cannot be loaded plays nothing and shows play again.
+        details.findViewById<View>(R.id.play).performClick()
+        ShadowMediaPlayer.addException(DataSource.toDataSource(audio), java.io.IOException("unreachable"))
+        details.findViewById<View>(R.id.play).performClick()
+        assertEquals(R.drawable.ic_media_play, shadowOf(details.findViewById<ImageView>(R.id.play).drawable).createdFromResId)
         details.findViewById<View>(R.id.imgPost).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         details.findViewById<View>(R.id.imgUser).performClick()
         assertEquals(ProfileActivity::class.java.name, next().component!!.className)
 
         featured.list().getChildAt(0).performClick()
-        open(PostDetailsActivity::class.java, next()).findViewById<View>(R.id.imgUser).performClick()
+        val mine = next()
+        open(PostDetailsActivity::class.java, mine).findViewById<View>(R.id.imgUser).performClick()
         val home = next()
         assertEquals(MainActivity::class.java.name, home.component!!.className)
         assertEquals("Profile", home.getStringExtra("Start home"))
+
+        // A date in the local form is shown as well.
+        val local = mine.getParcelableExtra<ObservationItem>("POST")!!.copy(created_at = "2024-05-01 10:00:00")
+        val dated = open(PostDetailsActivity::class.java, Intent(mine).putExtra("POST", local))
+        assertTrue(dated.text(R.id.txtDate).endsWith("2024-05-01 10:00"))
+
+        // Leaving while a voice note plays leaves no progress updates running.
+        val note = "$audio?again"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val playing = Robolectric.buildActivity(PostDetailsActivity::class.java,
+            Intent(intent).putExtra("POST", intent.getParcelableExtra<ObservationItem>("POST")!!.copy(audio = note))).setup()
+        playing.get().findViewById<View>(R.id.play).performClick()
+        playing.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        assertEquals(java.time.Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
     @Test
@@ -301,8 +346,20 @@ class HomeTest {
         users.getChildAt(0).performClick()
         assertEquals("$name 0", user(next()).name)
 
+        val refresh = search.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresh)
+        refresh.isRefreshing = true
+        search.onRefresh()
+        idleUntil { users.adapter!!.itemCount == 10 }
+        assertFalse(refresh.isRefreshing)
+
+        // The answer to the name typed first comes after the text has changed, and is dropped.
+        search.findViewById<EditText>(R.id.editSearch).setText(name.lowercase())
         search.findViewById<EditText>(R.id.editSearch).setText("nobody-${System.nanoTime()}")
-        idleUntil { users.adapter!!.itemCount == 0 && search.showsEmpty() }
+        idleUntil { search.showsEmpty() }
+        Thread.sleep(300)
+        idle()
+        assertEquals(0, users.adapter!!.itemCount)
+        assertTrue(search.showsEmpty())
     }
 
     @Test

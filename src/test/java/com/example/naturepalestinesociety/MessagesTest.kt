@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.naturepalestinesociety.controller.activities.other.ChatActivity
 import com.example.naturepalestinesociety.controller.activities.other.MainActivity
 import com.example.naturepalestinesociety.controller.activities.other.NewMessagesActivity
+import com.example.naturepalestinesociety.controller.fragments.MessagesFragment
 import com.example.naturepalestinesociety.helpers.addListFollowingTarget
 import com.example.naturepalestinesociety.helpers.addProfile
 import com.example.naturepalestinesociety.helpers.addToken
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
@@ -185,6 +187,29 @@ class MessagesTest {
         assertTrue(tab.shownTexts().containsAll(listOf(tab.getString(R.string.stfOfflineMessage), tab.getString(R.string.stfButtonText))))
         val screen = Robolectric.buildActivity(NewMessagesActivity::class.java).setup().get()
         assertEquals(listOf("Sami"), rows(screen, R.id.recUsers).texts(0, R.id.txtUserName))
+
+        addListFollowingTarget(arrayListOf())
+        val nobody = Robolectric.buildActivity(NewMessagesActivity::class.java).setup().get()
+        assertTrue(nobody.getString(R.string.stfEmptyMessage) in nobody.shownTexts())
+    }
+
+    @Test
+    fun refreshingTheTabListensForNewMessagesOnce() {
+        val me = newAccount("Hana")
+        val sami = newAccount("Sami")
+        me.follows(sami)
+        signIn(me)
+        openChat(sami).send("one")
+        val tab = messagesTab() as MainActivity
+        chatsOf(tab, 1)
+        val fragment = tab.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as MessagesFragment
+        fragment.onRefresh()
+        fragment.onRefresh()
+        idle()
+
+        ShadowLog.clear()
+        openChat(sami).send("two")
+        assertEquals(listOf("onChildChanged"), ShadowLog.getLogsForTag("response").map { it.msg }.filter { it.startsWith("onChild") })
     }
 
     @Test

@@ -134,8 +134,29 @@ class ProfileTest {
 
         network(true)
         tab.onRefresh()
+        tab.onRefresh()
         idleUntil { posts().isEmpty() && myProfile().observations_count == 3 }
         assertEquals(listOf("Fox", "Gazelle", "Hoopoe"), tab.titles())
+        Thread.sleep(300)
+        idle()
+        assertEquals(3, myProfile().observations_count)
+    }
+
+    @Test
+    fun leavingBeforeTheProfileAnswersIsHarmless() {
+        signIn()
+        var crash: Throwable? = null
+        val thread = Thread.currentThread()
+        val before = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("Start home", "Profile"))
+                .setup().pause().stop().destroy()
+            repeat(10) { Thread.sleep(50); idle() }
+        } finally {
+            thread.uncaughtExceptionHandler = before
+        }
+        assertNull(crash)
     }
 
     @Test

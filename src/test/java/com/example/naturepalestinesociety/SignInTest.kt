@@ -62,9 +62,11 @@ class SignInTest {
     }
 
     private fun register(email: String): LoginActivity = loginScreen().apply {
-        TestSupport.idleUntil { Hawk.contains("countries_local") }
+        // This screen's own countries, not a late answer to an earlier screen's request.
+        val countries = findViewById<PowerSpinnerView>(R.id.spinnerRegisterCountry)
+        TestSupport.idleUntil { countries.getSpinnerRecyclerView().adapter!!.itemCount > 0 }
         click(R.id.btnRegister)
-        findViewById<PowerSpinnerView>(R.id.spinnerRegisterCountry).selectItemByIndex(0)
+        countries.selectItemByIndex(0)
         type(R.id.editRegisterFullName, "Rana Haddad")
         type(R.id.editRegisterEmail, email)
         type(R.id.editRegisterPassword, "secret1")

@@ -119,6 +119,9 @@ fun removePost(model: ObservationItem) {
     Hawk.put(post_local, list)
 }
 
+/** Stored posts whose upload is on its way; a second push skips them until the answer comes. */
+val sendingPosts = HashSet<ObservationItem>()
+
 /**
  * Stores an empty list rather than deleting the key, so contains(post_local) stays true
  * afterwards.

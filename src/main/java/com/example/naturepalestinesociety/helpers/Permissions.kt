@@ -37,8 +37,7 @@ val mediaPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
     )
 
 /**
- * Below Android 13 notifications need no runtime grant, yet onGranted is then never called;
- * callers cannot rely on it running.
+ * Below Android 13 notifications need no runtime grant, so onGranted runs at once there.
  */
 fun Activity.notificationPermissions(onGranted: () -> Unit) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -46,7 +45,7 @@ fun Activity.notificationPermissions(onGranted: () -> Unit) {
         requestPermissions(list) {
             onGranted.invoke()
         }
-    }
+    } else onGranted.invoke()
 }
 
 fun Activity.requestPermissions(

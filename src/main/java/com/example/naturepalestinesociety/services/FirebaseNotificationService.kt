@@ -25,9 +25,10 @@ class FirebaseNotificationService:FirebaseMessagingService() {
 
     /**
      * Gives each notification its own id so a new one does not replace the last. The count
-     * restarts at 1 whenever this service object is created.
+     * starts from the creation time, so a recreated service does not reuse the ids of
+     * notifications still shown.
      */
-    private val atomicInteger = AtomicInteger(0)
+    private val atomicInteger = AtomicInteger(System.currentTimeMillis().toInt())
     private var channelId = "notify_0081000"
     private var notificationModel:NotificationModel?=null
 
@@ -38,9 +39,9 @@ class FirebaseNotificationService:FirebaseMessagingService() {
             remoteMessage.data.let {
                 val image = it["image"] ?: "image"
                 // Data keys take priority over the notification payload. If both are missing,
-                // toString on null yields the text "null".
-                val title = it["title"] ?: remoteMessage.notification?.title.toString()
-                val body = it["body"] ?: remoteMessage.notification?.body.toString()
+                // the text is empty.
+                val title = it["title"] ?: remoteMessage.notification?.title.orEmpty()
+                val body = it["body"] ?: remoteMessage.notification?.body.orEmpty()
                 val createdAt = it["createdAt"] ?: "-1"
                 val screen = it["screen"]?: "Notification"
 
@@ -49,6 +50,7 @@ class FirebaseNotificationService:FirebaseMessagingService() {
                 sendNotification(title,body,bundle)
             }
         } catch (e: Exception) {
+            Log.e("onMessageReceived", "notification not shown", e)
         }
     }
 

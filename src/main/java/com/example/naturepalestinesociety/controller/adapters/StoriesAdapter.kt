@@ -32,9 +32,9 @@ class StoriesAdapter(private val activity : Activity) : RecyclerView.Adapter<Sto
         val model = list[position]
 
         holder.binding.apply {
-             // Skips loading when photo is null or empty, so a recycled row keeps whatever image
-             // it last showed.
-             if (!model.photo.isNullOrEmpty())  imgUser.loadImage(model.photo)
+             // loadImage shows the placeholder when photo is null or empty, so a recycled row does
+             // not keep the image it last showed.
+             imgUser.loadImage(model.photo)
         }
 
         holder.binding.root.setOnClickListener {

@@ -1,13 +1,12 @@
 package com.example.naturepalestinesociety.controller.adapters
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Pages of the home tabs; title holds each page's tab text in the order the pages were added.
  */
-class ViewPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {
+class ViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     private val fragments: ArrayList<Fragment> = arrayListOf()
     val title: ArrayList<String> = arrayListOf()
 

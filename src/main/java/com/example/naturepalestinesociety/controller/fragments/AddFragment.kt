@@ -129,12 +129,15 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
         getProfileLocal()
         initBottomSheet()
 
-        // Clearing lat/lng hides the location, but location, myAddreess and mCity keep their
-        // values, so validation still passes.
+        // Cancelling clears the location with its address and city, so none of them is sent and
+        // validation asks for a location again.
         binding.imgCancel.setOnClickListener {
             binding.layoutLocation.visibility = View.GONE
             lat = null
             lng = null
+            location = null
+            myAddreess = null
+            mCity = null
         }
 
         binding.mediaCancel.setOnClickListener {
@@ -306,7 +309,7 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
             observation.city,
             observation.elevation,
             observation.nativeUsername,
-            observation.exifLocationLongitude.toDouble(),
+            observation.exifLocationLatitude.toDouble(),
             observation.exifLocationLongitude.toDouble(),
             User(
                 profile!!.id,
@@ -516,7 +519,8 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
                     binding.layoutLocation.visibility = View.VISIBLE
                     binding.bottomSheet.txtAddLocation.text = myAddreess
 
-                    getSelectedLocation(location.latitude, location.longitude)
+                    // Before the map is ready, onMapReady shows this location instead.
+                    if (::mMap.isInitialized) getSelectedLocation(location.latitude, location.longitude)
                 }
             }
         } catch (e: SecurityException) {
@@ -585,6 +589,8 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private fun startPlaying() {
+        // A player kept after a finished track is released before the next one.
+        mPlayer?.release()
         mPlayer = MediaPlayer()
         try {
             mPlayer!!.setDataSource(audioFile!!.absolutePath)
@@ -592,6 +598,10 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
             mPlayer!!.start()
         } catch (e: IOException) {
             e.printStackTrace()
+            // A recording that cannot be prepared leaves nothing to play.
+            isPlaying = false
+            stopPlaying()
+            return
         }
         binding.play.setImageResource(R.drawable.ic_not_started_24)
         // Position and max are both in milliseconds, since max is the track duration; playback
@@ -603,8 +613,8 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
         mPlayer!!.setOnCompletionListener {
             binding.play.setImageResource(R.drawable.ic_media_play)
             isPlaying = false
-            // After completion the player is rewound but not released; the next play creates a new
-            // MediaPlayer and picks up from progressValue.
+            // After completion the player is rewound but not released; the next play releases it,
+            // creates a new MediaPlayer and picks up from progressValue.
             mPlayer!!.seekTo(0)
         }
         binding.seekbarProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -623,6 +633,7 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private var runnable: Runnable? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     private fun stopPlaying() {
         try {
@@ -633,6 +644,7 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
             e.printStackTrace()
         }
         mPlayer = null
+        runnable?.let { handler.removeCallbacks(it) }
         binding.play.setImageResource(R.drawable.ic_media_play)
     }
 
@@ -642,8 +654,14 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
             binding.seekbarProgress.progress = mCurrentPosition
             progressValue = mCurrentPosition
         }
-        // The loop keeps posting every 100 ms even without a player, with a new Handler on the
-        // calling thread's looper each time.
-        Handler(Looper.myLooper()!!).postDelayed(runnable!!, 100)
+        // The loop posts every 100 ms on the main looper, one chain at a time, until stopPlaying
+        // removes it.
+        handler.removeCallbacks(runnable!!)
+        handler.postDelayed(runnable!!, 100)
+    }
+
+    override fun onDestroyView() {
+        stopPlaying()
+        super.onDestroyView()
     }
 }

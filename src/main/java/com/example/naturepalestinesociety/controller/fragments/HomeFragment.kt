@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.example.naturepalestinesociety.R
 import com.example.naturepalestinesociety.controller.activities.other.NotificationsActivity
@@ -19,6 +18,7 @@ import com.example.naturepalestinesociety.helpers.BaseFragment
 import com.example.naturepalestinesociety.helpers.isInternetAvailable
 import com.example.naturepalestinesociety.helpers.posts
 import com.example.naturepalestinesociety.helpers.removePost
+import com.example.naturepalestinesociety.helpers.sendingPosts
 import com.example.naturepalestinesociety.models.observation.CreateObservation
 import com.example.naturepalestinesociety.models.observation.ObservationItem
 import com.example.naturepalestinesociety.network.response.BaseResponseObject
@@ -58,7 +58,7 @@ class HomeFragment : BaseFragment() {
             )
         }
         // Tabs are built on every onCreateView, so returning to this fragment creates fresh tab
-        // fragments.
+        // fragments; they are this fragment's own children and go when it goes.
         initTabLayout(requireActivity(), binding.viewPager, binding.tabLayout)
         // Swiping between tabs is disabled; pages change only through the tab bar.
         binding.viewPager.isUserInputEnabled = false
@@ -67,7 +67,7 @@ class HomeFragment : BaseFragment() {
 
     //region InitTabLayout
     private fun initTabLayout(context: Context, viewpager: ViewPager2, tabLayout: TabLayout) {
-        val adapter = ViewPagerAdapter(context as AppCompatActivity)
+        val adapter = ViewPagerAdapter(this)
         adapter.addFragment(FeaturedFragment(), requireActivity().getString(R.string.featured))
         adapter.addFragment(FollowingFragment(), requireActivity().getString(R.string.following))
         viewpager.adapter = adapter
@@ -84,6 +84,8 @@ class HomeFragment : BaseFragment() {
         val localPost = posts()
         if (localPost.isNotEmpty()) {
             localPost.forEach {
+                // A post whose upload is still on its way is not sent again.
+                if (!sendingPosts.add(it)) return@forEach
                 // Fields marked with !! must be present on every stored post, or building the
                 // request throws before anything is sent.
                 val observationObject = CreateObservation(
@@ -107,6 +109,7 @@ class HomeFragment : BaseFragment() {
         ApiRequests().createObservation(observation, requireActivity(),
             object : RetrofitResult<BaseResponseObject<String>>() {
                 override fun onSuccess(result: BaseResponseObject<String>?) {
+                    sendingPosts.remove(observationItem)
                     // Removal happens only on a true status; a false status or a failure keeps the
                     // post for the next retry.
                     if (result!!.status) {
@@ -124,10 +127,11 @@ class HomeFragment : BaseFragment() {
                 // Errors are silently ignored; the post stays stored and is retried the next time
                 // this view is created with a connection.
                 override fun onException(message: String) {
-
+                    sendingPosts.remove(observationItem)
                 }
 
                 override fun onFailureInternet(message: String) {
+                    sendingPosts.remove(observationItem)
                 }
             })
     }

@@ -22,6 +22,7 @@ import com.example.naturepalestinesociety.network.retrofit.RetrofitResult
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
@@ -35,6 +36,8 @@ class MessagesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     private val adapter = GroupAdapter<GroupieViewHolder>()
     private val latestMessagesMap = HashMap<String, ChatMessage>()
     private var following = ArrayList<Following>()
+    private var latestMessagesRef: DatabaseReference? = null
+    private var latestMessagesListener: ChildEventListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -100,7 +103,7 @@ class MessagesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                         this@MessagesFragment.following = response.data!!
                         addListFollowingTarget(following)
                         refreshRecyclerViewMessages(following)
-                    }
+                    } else binding.stateful.showError { getFollowingRequest() }
                 }
 
                 override fun onFailureInternet(message: String) {
@@ -151,7 +154,10 @@ class MessagesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         // Only the signed-in user's own latest-messages node is watched; its id comes from the
         // profile read in initView.
         val ref = FirebaseDatabase.getInstance().getReference("/latest-messages/$fromId")
-        ref.addChildEventListener(object : ChildEventListener {
+        // A refresh replaces the listener rather than adding a second one.
+        latestMessagesListener?.let { latestMessagesRef?.removeEventListener(it) }
+        latestMessagesRef = ref
+        latestMessagesListener = ref.addChildEventListener(object : ChildEventListener {
             override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
                 val value = snapshot.getValue(ChatMessage::class.java) ?: return
                 // Keyed by the child key, so a later onChildChanged for the same key replaces this
@@ -185,8 +191,15 @@ class MessagesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
             override fun onCancelled(error: DatabaseError) {
                 Log.e("response", "onCancelled")
+                binding.stateful.showError(error.message) { initMessages() }
             }
         })
+    }
+
+    override fun onDestroyView() {
+        latestMessagesListener?.let { latestMessagesRef?.removeEventListener(it) }
+        latestMessagesListener = null
+        super.onDestroyView()
     }
 
     override fun onRefresh() {

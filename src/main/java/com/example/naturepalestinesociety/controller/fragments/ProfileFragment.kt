@@ -29,6 +29,7 @@ import com.example.naturepalestinesociety.helpers.loadImage
 import com.example.naturepalestinesociety.helpers.posts
 import com.example.naturepalestinesociety.helpers.profile
 import com.example.naturepalestinesociety.helpers.removePost
+import com.example.naturepalestinesociety.helpers.sendingPosts
 import com.example.naturepalestinesociety.helpers.setResizableText
 import com.example.naturepalestinesociety.helpers.showAlert
 import com.example.naturepalestinesociety.models.observation.CreateObservation
@@ -105,8 +106,10 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
     private fun getProfileRequest() {
         val requests = ApiRequests()
 
+        // An answer that comes after the fragment has left its activity is dropped.
         requests.getProfile(requireActivity(), object : RetrofitResult<BaseResponseObject<Profile>>() {
             override fun onSuccess(response: BaseResponseObject<Profile>?) {
+                if (!isAdded) return
                 if (response!!.status) {
                     // The fresh profile is stored locally before it is shown, so the next offline
                     // open of the screen reads this copy.
@@ -122,11 +125,13 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
             }
 
             override fun onFailureInternet(message: String) {
+                if (!isAdded) return
                 dismissCustomProgress()
                 showAlert(requireActivity(), message, R.color.yellow)
             }
 
             override fun onException(message: String) {
+                if (!isAdded) return
                 dismissCustomProgress()
                 showAlert(requireActivity(), message, R.color.red)
             }
@@ -138,6 +143,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
 
         requests.deleteObservation(model.id, requireActivity(), object : RetrofitResult<BaseResponseObject<String>>() {
             override fun onSuccess(response: BaseResponseObject<String>?) {
+                if (!isAdded) return
                 dismissCustomProgress()
 
                 if (response!!.status) {
@@ -156,11 +162,13 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
             }
 
             override fun onFailureInternet(message: String) {
+                if (!isAdded) return
                 dismissCustomProgress()
                 showAlert(requireActivity(), message, R.color.yellow)
             }
 
             override fun onException(message: String) {
+                if (!isAdded) return
                 dismissCustomProgress()
                 showAlert(requireActivity(), message, R.color.red)
             }
@@ -230,6 +238,8 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
 
         if (list.isNotEmpty()) {
             for (item in list.indices) {
+                // A post whose upload is still on its way is not sent again.
+                if (!sendingPosts.add(list[item])) continue
                 // One create request goes out per stored offline post, all at once, with no wait
                 // between them; each success removes its own post from storage and from the list.
                 createObservationRequest(
@@ -260,6 +270,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
 
         requests.createObservation(observation, requireActivity(), object : RetrofitResult<BaseResponseObject<String>>() {
             override fun onSuccess(response: BaseResponseObject<String>?) {
+                sendingPosts.remove(item)
                 dismissCustomProgress()
 
                 if (response!!.status) {
@@ -283,11 +294,15 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
             }
 
             override fun onFailureInternet(message: String) {
+                sendingPosts.remove(item)
+                if (!isAdded) return
                 dismissCustomProgress()
                 showAlert(requireActivity(), message, R.color.yellow)
             }
 
             override fun onException(message: String) {
+                sendingPosts.remove(item)
+                if (!isAdded) return
                 dismissCustomProgress()
                 showAlert(requireActivity(), message, R.color.red)
             }

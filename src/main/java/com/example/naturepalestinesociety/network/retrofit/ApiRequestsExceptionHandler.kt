@@ -18,9 +18,10 @@ class ApiRequestsExceptionHandler(key: CoroutineExceptionHandler.Key,
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Connectivity is checked when the failure is handled. Without a connection, the localized
-        // no-internet message is reported in place of the exception text.
+        // no-internet message is reported in place of the exception text; an exception without a
+        // message is reported by its name.
         if (appContext.isInternetAvailable()) {
-            result.onException(exception.message!!)
+            result.onException(exception.message ?: exception.toString())
         } else {
             result.onFailureInternet(appContext.getString(R.string.no_internet_connection))
         }

@@ -166,9 +166,9 @@ class LoginActivity : BaseActivity() {
             // registerRequest that sends no request must call dismissCustomProgress itself.
             showCustomProgress(false) // show progress if internet available
             FirebaseMessaging.getInstance().token.addOnCompleteListener {
-                // If the token task has no result, an empty string is sent instead, so login and
-                // register still go ahead without a push token.
-                val fcmToken = it.result ?: ""
+                // If the token task failed or has no result, an empty string is sent instead, so
+                // login and register still go ahead without a push token.
+                val fcmToken = (if (it.isSuccessful) it.result else null) ?: ""
 
                 if (status == "LOGIN") {
                     val email = getText(binding.editEmail)
@@ -205,8 +205,10 @@ class LoginActivity : BaseActivity() {
                             addToken(response.token)
                             // get profile
                             getProfileRequest()
-                        } else
+                        } else {
+                            dismissCustomProgress()
                             showAlert(this@LoginActivity, response.message, R.color.yellow)
+                        }
                     }
 
                     override fun onException(message: String) {
@@ -244,8 +246,10 @@ class LoginActivity : BaseActivity() {
                                 addToken(response.token)
                                 // get profile
                                 getProfileRequest()
-                            } else
+                            } else {
+                                dismissCustomProgress()
                                 showAlert(this@LoginActivity, response.message, R.color.yellow)
+                            }
                         }
 
                         override fun onException(message: String) {

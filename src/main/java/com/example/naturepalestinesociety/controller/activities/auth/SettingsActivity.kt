@@ -186,17 +186,20 @@ class SettingsActivity : BaseActivity() {
      * call logout request
      */
     private fun logoutRequest() {
-        // The progress indicator stays up until a failure callback dismisses it, or until logout()
-        // leaves the screen.
+        // The progress indicator stays up until a failure or a false status dismisses it, or until
+        // logout() leaves the screen.
         showCustomProgress(false)
         ApiRequests().logout(this, object :
             RetrofitResult<BaseResponseObject<String>>() {
             override fun onSuccess(response: BaseResponseObject<String>?) {
                 // A null response throws here. On a false status the message comes from data,
-                // which must not be null, and the progress is not dismissed on this path.
+                // which must not be null, and the progress is dismissed first.
                 if (response!!.status) {
                     this@SettingsActivity.logout()
-                } else showAlert(this@SettingsActivity, response.data!!, R.color.yellow)
+                } else {
+                    dismissCustomProgress()
+                    showAlert(this@SettingsActivity, response.data!!, R.color.yellow)
+                }
             }
 
             override fun onFailureInternet(message: String) {
@@ -222,7 +225,10 @@ class SettingsActivity : BaseActivity() {
             override fun onSuccess(response: BaseResponseObject<String>?) {
                 if (response!!.status) {
                     this@SettingsActivity.logout()
-                } else showAlert(this@SettingsActivity, response.data!!, R.color.yellow)
+                } else {
+                    dismissCustomProgress()
+                    showAlert(this@SettingsActivity, response.data!!, R.color.yellow)
+                }
             }
 
             override fun onFailureInternet(message: String) {

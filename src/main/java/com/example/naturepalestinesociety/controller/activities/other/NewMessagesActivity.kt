@@ -59,7 +59,7 @@ class NewMessagesActivity : BaseActivity() {
     private fun getFollowingRequest() {
         ApiRequests().getFollowing(this, object : RetrofitResult<BaseResponseArray<Following>>() {
             override fun onSuccess(response: BaseResponseArray<Following>?) {
-                // A non-success status leaves the list and screen state untouched.
+                // A non-success status shows the error state with a retry.
                 if (response!!.status) {
                     // The list from the server replaces the one the search filters over, so
                     // searches typed before the response arrive ran against the old list.
@@ -67,13 +67,15 @@ class NewMessagesActivity : BaseActivity() {
                     adapter.setData(following)
                     if (following.isEmpty()) binding.stateful.showEmpty()
                     else binding.stateful.showContent()
-                }
+                } else binding.stateful.showError { getFollowingRequest() }
             }
 
             override fun onFailureInternet(message: String) {
+                binding.stateful.showOffline(message) { getFollowingRequest() }
             }
 
             override fun onException(message: String) {
+                binding.stateful.showError(message) { getFollowingRequest() }
             }
         })
     }
@@ -81,6 +83,8 @@ class NewMessagesActivity : BaseActivity() {
     private fun getFollowingLocal() {
         following= followingTarget()
         adapter.setData(following)
+        if (following.isEmpty()) binding.stateful.showEmpty()
+        else binding.stateful.showContent()
     }
 
     private fun searchLocal(text: String) {

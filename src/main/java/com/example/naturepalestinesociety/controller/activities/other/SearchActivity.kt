@@ -81,6 +81,8 @@ class SearchActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             if (page == 1) binding.stateful.showLoading()
             ApiRequests().searchUsers(name, page, this, object : RetrofitResult<BaseResponseObject<BasePaginationResponse<User>>>() {
                 override fun onSuccess(response: BaseResponseObject<BasePaginationResponse<User>>?) {
+                    // An answer to an earlier text is dropped, so it cannot mix into the new list.
+                    if (name.trim() != getText(binding.editSearch)) return
                     if (response!!.status) {
 
                         if (response.data!!.items.isNotEmpty()) {
@@ -127,7 +129,8 @@ class SearchActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         // Pull-to-refresh reruns the current text from page one, discarding everything loaded so
-        // far.
+        // far; the spinner is stopped at once and the stateful view shows loading in its place.
+        binding.refresh.isRefreshing = false
         listUsers.clear()
         currentPage = 1
         searchUsersRequest(currentPage, getText(binding.editSearch))

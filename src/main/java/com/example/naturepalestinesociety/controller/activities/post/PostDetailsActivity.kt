@@ -50,6 +50,7 @@ class PostDetailsActivity : BaseActivity(), OnMapReadyCallback {
     private var lat: Double =0.0
     private var lng: Double =0.0
     private val runnable : Runnable = Runnable { seekBarUpdate() }
+    private val handler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPostDetailsBinding.inflate(layoutInflater)
@@ -137,8 +138,9 @@ class PostDetailsActivity : BaseActivity(), OnMapReadyCallback {
             else findDifference(this,toDateTimeFormated(data.created_at!!
                     .localFormat())) + " " +  getString(R.string.ago)
         }
-        // Unlike the block above, a failure here is not caught and aborts onCreate.
-        val newFormat = formatData(data.created_at!!)
+        // As above, a date that formatData rejects is read in the local format instead.
+        val newFormat = try { formatData(data.created_at!!) }
+            catch (e: Exception) { toDateTimeFormated(data.created_at!!.localFormat()) }
         binding.txtDate.text = "${getString(R.string.observed)} $newFormat"
         // the address is shown only to the post's owner
         if (data.user.id.toString() != userId().toString()){
@@ -199,16 +201,20 @@ class PostDetailsActivity : BaseActivity(), OnMapReadyCallback {
         }
     }
     private fun startPlaying() {
+        // A player kept after a finished track is released before the next one.
+        mPlayer?.release()
         mPlayer = MediaPlayer()
         try {
-            // On IOException, execution still reaches the mPlayer!! calls below with an unprepared
-            // player.
+            // On IOException nothing is played: the player is released and play is shown again.
             mPlayer!!.setDataSource(fileName)
             mPlayer!!.prepare()
             mPlayer!!.start()
         } catch (e: IOException) {
             e.printStackTrace()
             Log.e("response", e.message.toString())
+            isPlaying = false
+            stopPlaying()
+            return
         }
         binding.play.setImageResource(R.drawable.ic_not_started_24)
         binding.seekbarProgress.progress = progressValue
@@ -253,6 +259,7 @@ class PostDetailsActivity : BaseActivity(), OnMapReadyCallback {
        }
         // Nulling the player stops seekBarUpdate from reading a released MediaPlayer.
         mPlayer = null
+        handler.removeCallbacks(runnable)
         binding.play.setImageResource(R.drawable.ic_media_play)
     }
     /**
@@ -265,8 +272,9 @@ class PostDetailsActivity : BaseActivity(), OnMapReadyCallback {
             binding.seekbarProgress.progress = mCurrentPosition
             progressValue = mCurrentPosition
         }
-        // Reschedules itself every 100 ms on the current looper whether or not a player exists, so
-        // the loop keeps running after stopPlaying and is never removed.
-        Handler(Looper.myLooper()!!).postDelayed(runnable, 100)
+        // Reschedules itself every 100 ms on the main looper, one chain at a time, until
+        // stopPlaying removes it.
+        handler.removeCallbacks(runnable)
+        handler.postDelayed(runnable, 100)
     }
 }

@@ -92,6 +92,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
     private lateinit var mMap: GoogleMap
 
     private val runnable: Runnable = Runnable { seekBarUpdate() }
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -169,12 +170,15 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
                 )
 
                 // The server update is used whenever there is a network connection. Without one,
-                // only a post flagged isOffline is updated locally; otherwise the click does
-                // nothing beyond showing the progress.
+                // only a post flagged isOffline is updated locally; otherwise the progress is
+                // closed and the missing connection is shown.
                 if (isInternetAvailable(this)) {
                     updateObservationRequest(observation!!.id, post)
                 } else if (observation!!.isOffline) {
                     updateObservationLocal(post)
+                } else {
+                    dismissCustomProgress()
+                    showAlert(getString(R.string.no_internet_connection))
                 }
             }
         }
@@ -284,7 +288,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
             post.city,
             post.elevation,
             post.nativeUsername,
-            post.exifLocationLongitude.toDouble(),
+            post.exifLocationLatitude.toDouble(),
             post.exifLocationLongitude.toDouble(),
             User(
                 profile!!.id,
@@ -554,6 +558,8 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
 
     // region=============== MediaPlayer ======================
     private fun startPlaying() {
+        // A player kept after a finished track is released before the next one.
+        mPlayer?.release()
         mPlayer = MediaPlayer()
         try {
             // A stored audio path in fileName takes priority over a newly recorded audioFile.
@@ -562,8 +568,11 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
             mPlayer!!.start()
         } catch (e: IOException) {
             e.printStackTrace()
+            // A source that cannot be prepared leaves nothing to play.
+            isPlaying = false
+            stopPlaying()
+            return
         }
-        // After a failed prepare, the code below still runs on the unprepared player.
         binding.play.setImageResource(R.drawable.ic_not_started_24)
         binding.seekbarProgress.progress = progressValue
         // Playback resumes from the last seek bar position. progressValue survives stopPlaying, so
@@ -613,6 +622,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
             e.printStackTrace()
         }
         mPlayer = null
+        handler.removeCallbacks(runnable)
         binding.play.setImageResource(R.drawable.ic_media_play)
     }
 
@@ -622,9 +632,10 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
             binding.seekbarProgress.progress = mCurrentPosition
             progressValue = mCurrentPosition
         }
-        // This reposts itself every 100 ms on the main looper. It keeps polling after playback
-        // stops and only updates when mPlayer is non-null.
-        Handler(Looper.myLooper()!!).postDelayed(runnable, 100)
+        // This reposts itself every 100 ms on the main looper, one chain at a time, until
+        // stopPlaying removes it.
+        handler.removeCallbacks(runnable)
+        handler.postDelayed(runnable, 100)
     }
 
     override fun onDestroy() {
