@@ -153,6 +153,8 @@ private fun <T : Any> await(call: (RetrofitResult<T>) -> Unit): T {
 @Config(shadows = [PlaceNames::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddTest {
+    @get:org.junit.Rule val alerts = SettleAlerts()
+
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var main: MainActivity
 
@@ -368,6 +370,7 @@ class AddTest {
         idle()
         playing.get().tap(R.id.play)
         playing.pause().stop().destroy()
+        Thread.sleep(300)
         idle(5000)
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }

@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ApiRequestsTest {
+    @get:org.junit.Rule val alerts = SettleAlerts()
+
 
     @Test
     fun countriesComeBackFromTheServerToTheResult() {

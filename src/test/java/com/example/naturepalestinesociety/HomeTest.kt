@@ -42,6 +42,8 @@ import java.util.Date
 /** The main screen's Home tab and the screens it leads to, against the stub API server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+    @get:org.junit.Rule val alerts = SettleAlerts()
+
     private val http = OkHttpClient()
     private val cm get() = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
 
@@ -259,6 +261,7 @@ class HomeTest {
             Intent(intent).putExtra("POST", intent.getParcelableExtra<ObservationItem>("POST")!!.copy(audio = note))).setup()
         playing.get().findViewById<View>(R.id.play).performClick()
         playing.pause().stop().destroy()
+        Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
         assertEquals(java.time.Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }

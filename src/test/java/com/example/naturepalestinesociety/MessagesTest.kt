@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
+    @get:org.junit.Rule val alerts = SettleAlerts()
+
     private class Account(val profile: Profile, val token: String) {
         val user get() = User(profile.id, profile.name, profile.email, null, "", 0, null, null, "1")
     }

@@ -56,6 +56,8 @@ import java.util.Date
 /** The Profile tab and the settings screens it opens, against the stub API server. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
+    @get:org.junit.Rule val alerts = SettleAlerts()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val cm get() = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private val online = lazy { cm.activeNetworkInfo }
@@ -134,12 +136,16 @@ class ProfileTest {
 
         network(true)
         tab.onRefresh()
+        idleUntil { posts().isEmpty() && myProfile().observations_count == 3 && tab.titles() == listOf("Fox", "Gazelle", "Hoopoe") }
+
+        // Pulling again before the upload is answered does not send it a second time.
+        addPost(gazelle.copy(description = "Owl", created_at = formatLocal(Date()), isOffline = true))
         tab.onRefresh()
-        idleUntil { posts().isEmpty() && myProfile().observations_count == 3 }
-        assertEquals(listOf("Fox", "Gazelle", "Hoopoe"), tab.titles())
+        tab.onRefresh()
+        idleUntil { posts().isEmpty() }
         Thread.sleep(300)
         idle()
-        assertEquals(3, myProfile().observations_count)
+        assertEquals(4, myProfile().observations_count)
     }
 
     @Test

@@ -41,6 +41,8 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
+    @get:org.junit.Rule val alerts = SettleAlerts()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before

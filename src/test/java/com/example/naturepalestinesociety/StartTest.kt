@@ -22,6 +22,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @get:org.junit.Rule val alerts = SettleAlerts()
+
 
     @Before
     fun pointAtServer() {

@@ -40,6 +40,14 @@ object TestSupport {
     }
 }
 
+/**
+ * Ends each test with its alerts run out. A snackbar that the next test's reset cuts off while it
+ * hides keeps every later snackbar from showing.
+ */
+class SettleAlerts : org.junit.rules.ExternalResource() {
+    override fun after() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+}
+
 /** Every text shown in the activity's window, alerts (snackbars) included. */
 fun android.app.Activity.shownTexts(): List<String> {
     val texts = ArrayList<String>()

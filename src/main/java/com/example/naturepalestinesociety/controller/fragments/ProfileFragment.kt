@@ -98,7 +98,8 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
             getProfileRequest()
 
             // This runs alongside the profile request, so an upload may finish before or after the
-            // server profile reloads the list, and each one rebuilds the adapter.
+            // server profile reloads the list; each one rebuilds the adapter, and a finished upload
+            // reads the profile again.
             pushObservationRequestIfExist()
         }
     }
@@ -290,6 +291,10 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
                     val sortedList = myPosts.sortedByDescending { it.id }
 
                     adapter.setData(sortedList.toMutableList())
+
+                    // The profile is read again, so a reload the server answered before this upload
+                    // cannot leave the uploaded post out of the list.
+                    if (isAdded) getProfileRequest()
                 }
             }
 
