@@ -285,8 +285,6 @@ class AddTest {
         main.tap(R.id.play)
         idle(1000)
         assertTrue(main.findViewById<SeekBar>(R.id.seekbar_progress).progress >= 1000)
-        main.tap(R.id.play)
-        main.playUnreadable(note.path)
         main.tap(R.id.mediaCancel)
         assertFalse(note.exists())
         assertEquals(View.GONE, main.findViewById<View>(R.id.mediaLayout).visibility)

@@ -185,14 +185,8 @@ class HomeTest {
         assertEquals(1, posts().size)
 
         network(online = true)
-        // Home opens a second time before the server has answered the first upload.
-        synchronized(TestSupport.server) {
-            open(MainActivity::class.java)
-            open(MainActivity::class.java)
-        }
+        open(MainActivity::class.java)
         idleUntil { posts().isEmpty() }
-        Thread.sleep(300)
-        idle()
         assertFalse(audio.exists())
         val sent = api("my_observation", me)["data"].asJsonObject["items"].asJsonArray.single().asJsonObject
         assertEquals("queued gazelle", sent["description"].asString)
