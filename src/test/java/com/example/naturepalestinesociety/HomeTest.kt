@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.*
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.example.naturepalestinesociety.TestSupport.idleUntil
 import com.example.naturepalestinesociety.controller.activities.auth.ProfileActivity
 import com.example.naturepalestinesociety.controller.activities.other.*
@@ -23,6 +24,7 @@ import com.example.naturepalestinesociety.models.profile.Profile
 import com.example.naturepalestinesociety.models.species.Specie
 import com.google.android.gms.maps.*
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.*
 import com.orhanobut.hawk.Hawk
@@ -37,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.IOException
+import java.time.Duration
 import java.util.Date
 
 /** The main screen's Home tab and the screens it leads to, against the stub API server. */
@@ -146,7 +150,7 @@ class HomeTest {
         idleUntil { titles(following) == both && stories(following) == listOf(beaId) }
 
         // Leaving Home and coming back leaves no tab pages behind in the activity.
-        val nav = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        val nav = main.findViewById<BottomNavigationView>(R.id.nav_view)
         nav.selectedItemId = R.id.navigation_messages
         idle()
         nav.selectedItemId = R.id.navigation_home
@@ -228,7 +232,7 @@ class HomeTest {
         assertEquals(3000, details.findViewById<SeekBar>(R.id.seekbar_progress).max)
         // A source that cannot be loaded plays nothing and shows play again.
         details.findViewById<View>(R.id.play).performClick()
-        ShadowMediaPlayer.addException(DataSource.toDataSource(audio), java.io.IOException("unreachable"))
+        ShadowMediaPlayer.addException(DataSource.toDataSource(audio), IOException("unreachable"))
         details.findViewById<View>(R.id.play).performClick()
         assertEquals(R.drawable.ic_media_play, shadowOf(details.findViewById<ImageView>(R.id.play).drawable).createdFromResId)
         details.findViewById<View>(R.id.imgPost).performClick()
@@ -256,8 +260,8 @@ class HomeTest {
         playing.get().findViewById<View>(R.id.play).performClick()
         playing.pause().stop().destroy()
         Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
-        assertEquals(java.time.Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
     @Test
@@ -343,7 +347,7 @@ class HomeTest {
         users.getChildAt(0).performClick()
         assertEquals("$name 0", user(next()).name)
 
-        val refresh = search.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresh)
+        val refresh = search.findViewById<SwipeRefreshLayout>(R.id.refresh)
         refresh.isRefreshing = true
         search.onRefresh()
         idleUntil { users.adapter!!.itemCount == 10 }
