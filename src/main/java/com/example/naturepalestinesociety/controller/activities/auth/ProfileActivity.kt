@@ -50,7 +50,7 @@ class ProfileActivity : BaseActivity() {
     private fun initView() {
         // From API 33 the typed overload of getParcelableExtra is used. Older versions only have
         // the untyped call, so its result is cast.
-        user = if (Build.VERSION.SDK_INT < 33) intent.getParcelableExtra("USER") as User?
+        user = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("USER") as User?
         else intent.getParcelableExtra("USER", User::class.java) as User?
 
         binding.recPosts.adapter = adapter

@@ -78,7 +78,7 @@ class ChatActivity : BaseActivity() {
     }
 
     private fun initView() {
-        user = (if (Build.VERSION.SDK_INT < 33) intent.getParcelableExtra("USER") as User?
+        user = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("USER") as User?
         else intent.getParcelableExtra("USER", User::class.java))!!
         binding.txtTitle.text = user.name
         loadImage(binding.imgUser, user.photo, R.drawable.profile_place_holder)

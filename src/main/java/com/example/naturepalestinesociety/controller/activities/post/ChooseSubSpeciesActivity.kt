@@ -29,7 +29,7 @@ class ChooseSubSpeciesActivity : BaseActivity(), SubSpeciesAdapter.OnSpecieClick
     }
 
     private inline fun <reified T : Parcelable> Intent.parcelableArrayList(key: String): ArrayList<T>? =
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelableArrayListExtra(key, T::class.java)
         } else {
             @Suppress("DEPRECATION")
