@@ -51,7 +51,7 @@ class ProfileActivity : BaseActivity() {
         // From API 33 the typed overload of getParcelableExtra is used. Older versions only have
         // the untyped call, so its result is cast.
         user = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("USER") as User?
-        else intent.getParcelableExtra("USER", User::class.java) as User?
+        else intent.getParcelableExtra("USER", User::class.java)
 
         binding.recPosts.adapter = adapter
         binding.recPosts.setHasFixedSize(true)

@@ -33,7 +33,6 @@ import com.example.naturepalestinesociety.helpers.setFullScreen
 import com.example.naturepalestinesociety.helpers.setLightStatusBar
 import com.example.naturepalestinesociety.helpers.showAlert
 import com.example.naturepalestinesociety.helpers.updatePost
-import com.example.naturepalestinesociety.models.elevation.Elevation
 import com.example.naturepalestinesociety.models.elevation.ElevationResponse
 import com.example.naturepalestinesociety.models.login.User
 import com.example.naturepalestinesociety.models.observation.CreateObservation
@@ -520,7 +519,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
                 override fun onSuccess(response: ElevationResponse?) {
                     // Only the first result is read, because a single point is requested. Failures
                     // are silent and keep the previous elevation.
-                    elevation = (response!!.results[0] as Elevation).elevation
+                    elevation = response!!.results[0].elevation
                 }
 
                 override fun onException(message: String) {}
