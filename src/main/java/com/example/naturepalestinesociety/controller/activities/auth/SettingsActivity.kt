@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.ViewGroup
 import android.view.Window
 import com.example.naturepalestinesociety.R
 import com.example.naturepalestinesociety.controller.activities.other.ContactUsActivity
@@ -144,10 +145,8 @@ class SettingsActivity : BaseActivity() {
             dialog.dismiss()
         }
         dialog.show()
-        val window = dialog.window
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. This must follow show(), after
-        // the window has been laid out.
-        window!!.setLayout(-1, -2)
+        // This must follow show(), after the window has been laid out.
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     /**
@@ -177,8 +176,7 @@ class SettingsActivity : BaseActivity() {
             dialog.dismiss()
         }
         dialog.show()
-        val window = dialog.window
-        window!!.setLayout(-1, -2)
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
 
