@@ -65,12 +65,11 @@ class ChooseSubSpeciesActivity : BaseActivity(), SubSpeciesAdapter.OnSpecieClick
     }
 
     override fun onClick(data: Specie) {
-        val specie = data
-        val data = Intent()
-        data.putExtra("species", specie)
+        val intent = Intent()
+        intent.putExtra("species", data)
         // 122 is the result code the caller has to check for; the picked Specie travels under the
         // same "species" key that carried the list in.
-        setResult(122, data)
+        setResult(122, intent)
         onBackPressedDispatcher.onBackPressed()
     }
 
