@@ -140,8 +140,7 @@ class EditProfileActivity : BaseActivity() {
                     // The progress dialog is dismissed in every callback branch. A new callback
                     // branch must also dismiss it, or the dialog stays on screen.
                     showCustomProgress(false)
-                    val requests = ApiRequests()
-                    requests.updateProfile(
+                    ApiRequests().updateProfile(
                         name_ar = getText(binding.editName),
                         name_en = getText(binding.editName),
                         country_id = this.countryId,
@@ -186,8 +185,7 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun getCountriesRequest() {
-        val requests = ApiRequests()
-        requests.getCountries(this, object : RetrofitResult<BaseResponseArray<Country>>() {
+        ApiRequests().getCountries(this, object : RetrofitResult<BaseResponseArray<Country>>() {
             override fun onSuccess(response: BaseResponseArray<Country>?) {
                 // This replaces the whole list, so a later spinner selection resolves ids against
                 // the server data.

@@ -67,10 +67,9 @@ class ContactUsActivity : BaseActivity() {
             // Every branch of the callback below has to dismiss this progress indicator, or it
             // stays on screen.
             showCustomProgress(false)
-            val requests = ApiRequests()
             // The argument order is name, email, message, then mobile number, with message before
             // mobile.
-            requests.createContact(
+            ApiRequests().createContact(
                 getText(binding.editFullName),
                 getText(binding.editEmail),
                 getText(binding.editMessage),

@@ -496,8 +496,7 @@ class UpdatePostActivity : BaseActivity(), OnMapReadyCallback {
      * the lookup returns.
      */
     private fun getSelectedLocation(lat: Double, lng: Double): LatLng {
-        val result = getAddress(this, lat, lng)
-        binding.txtLocation.text = result
+        binding.txtLocation.text = getAddress(this, lat, lng)
         location = LatLng(lat, lng)
         // mMap is lateinit and set in onMapReady, so this must not run before the map is ready.
         mMap.addMarker(MarkerOptions().position(location!!))
