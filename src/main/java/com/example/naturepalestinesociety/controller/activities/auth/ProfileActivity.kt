@@ -292,14 +292,14 @@ class ProfileActivity : BaseActivity() {
         binding.spinnerProjects.setOnSpinnerItemSelectedListener<String> { _: Int, _: String?, _: Int, newItem: String ->
 
             if (newItem == "All") adapter.setData(myPosts) else {
-                val spicesName: MutableList<ObservationItem> =
+                val filteredPosts: MutableList<ObservationItem> =
                     myPosts.filter {
                         // Posts are matched by project name, so different projects that share a
                         // name are listed together.
                         it.user_project != null && it.user_project!!.name == newItem
                     } as MutableList<ObservationItem>
 
-                adapter.setData(spicesName as ArrayList<ObservationItem>)
+                adapter.setData(filteredPosts as ArrayList<ObservationItem>)
             }
             // Clearing the species spinner means only one filter is shown as active at a time.
             binding.spinnerSpecies.clearSelectedItem()
@@ -330,7 +330,7 @@ class ProfileActivity : BaseActivity() {
         binding.spinnerSpecies.setOnSpinnerItemSelectedListener<String> { _: Int, _: String?, _: Int, newItem: String ->
 
             if (newItem == "All") adapter.setData(myPosts) else {
-                val spicesName: MutableList<ObservationItem> =
+                val filteredPosts: MutableList<ObservationItem> =
                     myPosts.filter {
                         // The comparison uses the same language-dependent name as the spinner
                         // label, so a post matches only the label built from its own species.
@@ -338,7 +338,7 @@ class ProfileActivity : BaseActivity() {
                             .toString() == newItem
                     } as MutableList<ObservationItem>
 
-                adapter.setData(spicesName as ArrayList<ObservationItem>)
+                adapter.setData(filteredPosts as ArrayList<ObservationItem>)
             }
             // Clearing the project spinner means only one filter is shown as active at a time.
             binding.spinnerProjects.clearSelectedItem()
