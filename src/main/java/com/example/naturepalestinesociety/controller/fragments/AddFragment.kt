@@ -1,6 +1,7 @@
 package com.example.naturepalestinesociety.controller.fragments
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Handler
@@ -529,8 +530,8 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private fun restoreLastUsedSelections() {
-        // Mode 0 is MODE_PRIVATE. The same file and keys are used by saveLastUsedSelections.
-        val sharedPreferences = requireActivity().getSharedPreferences("NPS_Prefs", 0)
+        // The same file and keys are used by saveLastUsedSelections.
+        val sharedPreferences = requireActivity().getSharedPreferences("NPS_Prefs", Context.MODE_PRIVATE)
         
         // Restore last project
         val lastProjectJson = sharedPreferences.getString("last_project", null)
@@ -566,7 +567,7 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private fun saveLastUsedSelections() {
-        val sharedPreferences = requireActivity().getSharedPreferences("NPS_Prefs", 0)
+        val sharedPreferences = requireActivity().getSharedPreferences("NPS_Prefs", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         
         // Only non-null selections are written, so a post without a project keeps the previously
