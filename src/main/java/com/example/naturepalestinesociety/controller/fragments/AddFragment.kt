@@ -338,8 +338,7 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
             "Created completed offline successfully ",
             R.color.green
         )
-        val handler = Handler(Looper.myLooper()!!)
-        handler.postDelayed({
+        Handler(Looper.myLooper()!!).postDelayed({
             dismissCustomProgress()
             Navigation.findNavController(binding.root)
                 .navigate(R.id.action_navigation_add_to_navigation_profile)
