@@ -37,7 +37,6 @@ class MyPostsAdapter (
         // Removing then appending moves the edited post to the end of the list, and the whole list
         // is redrawn.
         list.remove(model)
-        model.isOffline
         list.add(model)
         notifyDataSetChanged()
     }
