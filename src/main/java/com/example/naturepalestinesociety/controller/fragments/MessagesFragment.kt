@@ -65,8 +65,8 @@ class MessagesFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         adapter.setOnItemClickListener { item: Item<*>, view: View ->
             val intent = Intent(view.context, ChatActivity::class.java)
             // This cast holds because the adapter is only filled with LatestMessagesRaw items.
-            val raw = (item as LatestMessagesRaw).chatPartnerUser!!
-            intent.putExtra("USER", raw)
+            val chatPartner = (item as LatestMessagesRaw).chatPartnerUser!!
+            intent.putExtra("USER", chatPartner)
             startActivity(intent)
         }
         binding.imgNewChat.setOnClickListener {
