@@ -213,8 +213,8 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
         // Newest offline posts first
         list.sortByDescending { it.created_at }
 
-        for (item in list.indices)
-            myPosts.add(list[item])
+        for (index in list.indices)
+            myPosts.add(list[index])
 
         myPosts.addAll(model.observations!!)
 
@@ -238,29 +238,29 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
         val list = posts()
 
         if (list.isNotEmpty()) {
-            for (item in list.indices) {
+            for (index in list.indices) {
                 // A post whose upload is still on its way is not sent again.
-                if (!sendingPosts.add(list[item])) continue
+                if (!sendingPosts.add(list[index])) continue
                 // One create request goes out per stored offline post, all at once, with no wait
                 // between them; each success removes its own post from storage and from the list.
                 createObservationRequest(
                         CreateObservation(
-                                list[item].description!!,
-                                list[item].lat.toString(),
-                                list[item].lang.toString(),
-                                list[item].positional_accuray.toInt(),
+                                list[index].description!!,
+                                list[index].lat.toString(),
+                                list[index].lang.toString(),
+                                list[index].positional_accuray.toInt(),
                                 0,
-                                list[item].address!!,
-                                list[item].city!!,
-                                list[item].elavation,
-                                list[item].native_username!!,
-                                list[item].exif_location_latitude.toString(),
-                                list[item].exif_location_longitude.toString(),
-                                list[item].user_project?.id?.toString(),
-                                list[item].specie!!.id.toString(),
-                                imageUrl = list[item].image,
-                                audioUrl = list[item].audio
-                        ), list[item]
+                                list[index].address!!,
+                                list[index].city!!,
+                                list[index].elavation,
+                                list[index].native_username!!,
+                                list[index].exif_location_latitude.toString(),
+                                list[index].exif_location_longitude.toString(),
+                                list[index].user_project?.id?.toString(),
+                                list[index].specie!!.id.toString(),
+                                imageUrl = list[index].image,
+                                audioUrl = list[index].audio
+                        ), list[index]
                 )
             }
         }
