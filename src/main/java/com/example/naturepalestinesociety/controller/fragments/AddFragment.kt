@@ -1,6 +1,7 @@
 package com.example.naturepalestinesociety.controller.fragments
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Handler
@@ -337,8 +338,7 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
             "Created completed offline successfully ",
             R.color.green
         )
-        val handler = Handler(Looper.myLooper()!!)
-        handler.postDelayed({
+        Handler(Looper.myLooper()!!).postDelayed({
             dismissCustomProgress()
             Navigation.findNavController(binding.root)
                 .navigate(R.id.action_navigation_add_to_navigation_profile)
@@ -529,8 +529,8 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private fun restoreLastUsedSelections() {
-        // Mode 0 is MODE_PRIVATE. The same file and keys are used by saveLastUsedSelections.
-        val sharedPreferences = requireActivity().getSharedPreferences("NPS_Prefs", 0)
+        // The same file and keys are used by saveLastUsedSelections.
+        val sharedPreferences = requireActivity().getSharedPreferences("NPS_Prefs", Context.MODE_PRIVATE)
         
         // Restore last project
         val lastProjectJson = sharedPreferences.getString("last_project", null)
@@ -566,7 +566,7 @@ class AddFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     private fun saveLastUsedSelections() {
-        val sharedPreferences = requireActivity().getSharedPreferences("NPS_Prefs", 0)
+        val sharedPreferences = requireActivity().getSharedPreferences("NPS_Prefs", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         
         // Only non-null selections are written, so a post without a project keeps the previously
