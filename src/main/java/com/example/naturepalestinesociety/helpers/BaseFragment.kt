@@ -53,7 +53,7 @@ open class BaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Reapplied on resume so the forced locale holds after returning from other screens.
+        // Reapplied on resume so the stored locale holds after returning from other screens.
         LocaleHelper.onAttach(requireActivity(), "ar")
     }
 

@@ -46,7 +46,7 @@ fun Activity.logout() {
 }
 
 /**
- * Shows the logout toast in Arabic unless language() returns "ar"-less English; a failure reading
+ * Shows the logout toast in the app language: Arabic for "ar", English otherwise; a failure reading
  * the language falls back to Arabic.
  */
 fun Activity.showLogoutSuccess() {
