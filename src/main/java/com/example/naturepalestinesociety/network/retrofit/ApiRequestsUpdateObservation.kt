@@ -47,7 +47,7 @@ suspend fun ApiRequests.updateObservation(
     val geoprivacy = observation.geoPrivacy.stringToRequestBody()
     val address = observation.address.stringToRequestBody()
     val city = observation.city.stringToRequestBody()
-    // elevation is sent as its toString() text, so a numeric value like 12.5 goes out as "12.5".
+    // elevation is an Int sent as its toString() text, so a value of 12 goes out as "12".
     val elevation = observation.elevation.toString().stringToRequestBody()
     val nativeUsername = observation.nativeUsername.stringToRequestBody()
     val exifLocationLatitud = observation.exifLocationLatitude.stringToRequestBody()

@@ -39,7 +39,7 @@ internal class CreateObservationTask (
             val geoPrivacy=observation.geoPrivacy.stringToRequestBody()
             val address=observation.address.stringToRequestBody()
             val city=observation.city.stringToRequestBody()
-            // elevation goes through toString, so a null elevation is sent as the text "null".
+            // elevation is an Int and goes through toString, so it is sent as its decimal text.
             val elevation=observation.elevation.toString().stringToRequestBody()
             val nativeUsername=observation.nativeUsername.stringToRequestBody()
             val exifLocationLatitude=observation.exifLocationLatitude.stringToRequestBody()
