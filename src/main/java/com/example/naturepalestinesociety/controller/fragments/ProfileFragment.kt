@@ -105,10 +105,8 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
     }
 
     private fun getProfileRequest() {
-        val requests = ApiRequests()
-
         // An answer that comes after the fragment has left its activity is dropped.
-        requests.getProfile(requireActivity(), object : RetrofitResult<BaseResponseObject<Profile>>() {
+        ApiRequests().getProfile(requireActivity(), object : RetrofitResult<BaseResponseObject<Profile>>() {
             override fun onSuccess(response: BaseResponseObject<Profile>?) {
                 if (!isAdded) return
                 if (response!!.status) {
@@ -140,9 +138,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
     }
 
     private fun deleteObservationRequest(model: ObservationItem) {
-        val requests = ApiRequests()
-
-        requests.deleteObservation(model.id, requireActivity(), object : RetrofitResult<BaseResponseObject<String>>() {
+        ApiRequests().deleteObservation(model.id, requireActivity(), object : RetrofitResult<BaseResponseObject<String>>() {
             override fun onSuccess(response: BaseResponseObject<String>?) {
                 if (!isAdded) return
                 dismissCustomProgress()
@@ -267,9 +263,7 @@ class ProfileFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, My
     }
 
     private fun createObservationRequest(observation: CreateObservation, item: ObservationItem) {
-        val requests = ApiRequests()
-
-        requests.createObservation(observation, requireActivity(), object : RetrofitResult<BaseResponseObject<String>>() {
+        ApiRequests().createObservation(observation, requireActivity(), object : RetrofitResult<BaseResponseObject<String>>() {
             override fun onSuccess(response: BaseResponseObject<String>?) {
                 sendingPosts.remove(item)
                 dismissCustomProgress()
